@@ -1,0 +1,47 @@
+package com.melmetor.mergesdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public class SplashActivity extends Activity {
+    private void playSplashAnimation() {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatCount(0);
+        alphaAnimation.setDuration(2000L);
+        int identifier = getResources().getIdentifier("jjyx_splash_img", "", getPackageName());
+        ImageView imageView = (ImageView) findViewById(identifier);
+        if (imageView == null) {
+            int identifier2 = getResources().getIdentifier("jjyx_splash_layout", "", getPackageName());
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(identifier2, (ViewGroup) null);
+            imageView = (ImageView) relativeLayout.getChildAt(0);
+        }
+        imageView.setAnimation(alphaAnimation);
+        alphaAnimation.setAnimationListener(new SplashAnimationListener(this));
+    }
+
+    final void startMainActivity() {
+        try {
+            Class<?> cls = Class.forName("com.tencent.tmgp.ng.MainActivity");
+            Intent intent = new Intent(this, cls);
+            startActivity(intent);
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int identifier = getResources().getIdentifier("jjyx_splash", "layout", getPackageName());
+        setContentView(identifier);
+        playSplashAnimation();
+    }
+}

@@ -1,0 +1,27 @@
+package com.melmetor.mergesdk;
+
+import android.view.animation.Animation;
+
+class SplashAnimationListener implements Animation.AnimationListener {
+
+    final SplashActivity activity;
+
+    SplashAnimationListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.startMainActivity();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.melmetor.mergesdk.pay.model2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PayModel {
+}

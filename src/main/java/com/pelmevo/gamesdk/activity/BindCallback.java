@@ -1,0 +1,47 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.callback.BindListener;
+import com.pelmevo.gamesdk.mvc.view.UserChangeSuccessView;
+import com.pelmevo.gamesdk.mvc.view.UserChangeVerifyView;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.view.floating.FloatBallManager;
+
+class BindCallback implements BindListener {
+    final ContainerActivity activity;
+
+    BindCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.popView();
+    }
+
+    @Override
+    public void onBound(User user) {
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().saveUser(user);
+        FloatBallManager.getInstance(PelmevoGamesApi.getInstance().getmActivity()).setUserType(user.getUserType());
+        UserChangeSuccessView userchange_s = new UserChangeSuccessView(activity, new BackCallback(activity));
+        userchange_s.setAccount(user.getmName());
+        activity.pushView(userchange_s);
+        Animation animation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
+        userchange_s.getContentView().setAnimation(animation);
+    }
+
+    @Override
+    public void onChangeUser() {
+        UserChangeVerifyView userchange_v = new UserChangeVerifyView(activity, new UserChangeCallback(activity), activity);
+        activity.pushView(userchange_v);
+    }
+
+    @Override
+    public void onService() {
+        activity.showServiceView();
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelmevo.gamesdk.activity;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.interfaces.callback.ConfirmListener;
+import com.pelmevo.gamesdk.view.floating.FloatBallManager;
+
+class SdkInitCallback implements ConfirmListener {
+    final ContainerActivity activity;
+
+    SdkInitCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.popView();
+    }
+
+    @Override
+    public void onConfirm() {
+        if (ContainerActivity.pendingTask != null) {
+            ContainerActivity.pendingTask.cancel();
+            ContainerActivity.pendingTask = null;
+        }
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogout = true;
+        OnSDKEventListener onLoginSuccessListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
+        if (onLoginSuccessListener != null) {
+            onLoginSuccessListener.onEvent(8, null);
+        }
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        FloatBallManager.getInstance(PelmevoGamesApi.getInstance().getmActivity()).hide();
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoggedIn(false);
+
+        activity.popView();
+    }
+}
