@@ -72,7 +72,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private PayCallbackAdapter jsBridge;
     WebViewClient webClient = new PayWebViewClient(this);
 
-    private void bindOrder(Order order) {
+    void bindOrder(Order order) {
         if (order != null) {
             this.order = order;
             orderNumText.setText(order.getData().getOrderid());
@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void showPayError(boolean isSuccess, String payError) {
+    void showPayError(boolean isSuccess, String payError) {
         if (isSuccess) {
             successView.setVisibility(View.VISIBLE);
             if (errorText != null) {
