@@ -9,7 +9,7 @@ import com.pelmevo.gamesdk.interfaces.callback.BindListener;
 import com.pelmevo.gamesdk.mvc.view.UserChangeSuccessView;
 import com.pelmevo.gamesdk.mvc.view.UserChangeVerifyView;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
-import com.pelmevo.gamesdk.view.floating.FloatBallManager;
+import com.pelmevo.gamesdk.view.floatball.FloatBallManager;
 
 class BindCallback implements BindListener {
     final ContainerActivity activity;

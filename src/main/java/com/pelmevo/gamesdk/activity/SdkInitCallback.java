@@ -3,7 +3,7 @@ package com.pelmevo.gamesdk.activity;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.callback.ConfirmListener;
-import com.pelmevo.gamesdk.view.floating.FloatBallManager;
+import com.pelmevo.gamesdk.view.floatball.FloatBallManager;
 
 class SdkInitCallback implements ConfirmListener {
     final ContainerActivity activity;

@@ -8,7 +8,7 @@ import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.callback.UserChangeListener;
 import com.pelmevo.gamesdk.mvc.view.UserChangeSuccessView;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
-import com.pelmevo.gamesdk.view.floating.FloatBallManager;
+import com.pelmevo.gamesdk.view.floatball.FloatBallManager;
 
 class UserChangeCallback implements UserChangeListener {
     final ContainerActivity activity;

@@ -2,7 +2,9 @@ package com.evranex.sltx.pelmevo11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.tencent.tmgp.ng.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -25,5 +27,7 @@ public class AppStartTest {
         System.out.println("MainActivity created: " + main + ", sent to Unity: " + UnityPlayer.messages);
         assertFalse(main.isFinishing());
         assertEquals("true", TestApp.sent("InitCallBack"));
+        // the declared plugin took init to the channel, which got its server's answer
+        assertTrue(PelmevoGamesApi.getInstance().getmSdkInitHelp().isInitialized());
     }
 }

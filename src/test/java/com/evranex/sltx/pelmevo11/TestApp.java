@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.SplashActivity;
 import com.tencent.tmgp.ng.MainActivity;
 import com.unity3d.player.UnityPlayer;
@@ -37,7 +39,10 @@ public final class TestApp {
         StandInServers.start();
     }
 
-    /** Clears the app's singletons (static fields) and the Unity messages between tests. */
+    /**
+     * Clears the app's singletons (static fields) and the Unity messages between tests, then lets
+     * the merge SDK read the application's manifest again, as JJYXApplication does at start.
+     */
     public static void reset() throws Exception {
         UnityPlayer.messages.clear();
         ClassLoader loader = TestApp.class.getClassLoader();
@@ -46,6 +51,9 @@ public final class TestApp {
         for (String pkg : PACKAGES) {
             clear(root, new File(root, pkg), loader);
         }
+        Application app = RuntimeEnvironment.getApplication();
+        JJYXSDK.getInstance().onAppAttachBaseContext(app, app.getBaseContext());
+        JJYXSDK.getInstance().onAppCreate(app);
     }
 
     private static void clear(File root, File dir, ClassLoader loader) throws Exception {

@@ -1,0 +1,9 @@
+package com.melmetor.mergesdk.interfaces;
+
+public interface IPlugin {
+
+    /**
+     * 插件是否支持该方法
+     */
+    boolean isSupportMethod(String methodName);
+}

@@ -1,0 +1,16 @@
+package com.melmetor.mergesdk.utils;
+
+public class Arrays {
+
+	/**
+	 * 数组中是否包含该字符串
+	 */
+	public static boolean contain(String[] array, String value) {
+		for (String item : array) {
+			if (item.equals(value)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

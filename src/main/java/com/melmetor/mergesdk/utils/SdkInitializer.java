@@ -1,0 +1,69 @@
+package com.melmetor.mergesdk.utils;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.melmetor.mergesdk.JJYXSDK;
+import com.melmetor.mergesdk.bean.UserExtraData;
+import com.melmetor.mergesdk.interfaces.JJYXHttpListener;
+import com.melmetor.mergesdk.net.JJYXHttpManage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 激活上报与角色数据上报
+ */
+public class SdkInitializer {
+
+	/**
+	 * 激活上报
+	 */
+	public static void init(Activity activity) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("channelid", JJYXSDK.getInstance().getCurrChannel());
+		params.put("devid", DeviceUtils.getDeviceId(activity));
+		params.put("version", JJYXSDK.getInstance().getSDKVersionCode());
+		params.put("model", Build.MODEL);
+		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getInitURL(), params, null, reportListener("active"));
+	}
+
+	/**
+	 * 角色数据上报
+	 */
+	public static void handleExtraData(UserExtraData data, Activity activity) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("channelid", JJYXSDK.getInstance().getCurrChannel());
+		params.put("devid", DeviceUtils.getDeviceId(activity));
+		params.put("version", JJYXSDK.getInstance().getSDKVersionCode());
+		put(params, "uid", data.getUserId());
+		put(params, "datatype", data.getDataType());
+		put(params, "sid", data.getServerID());
+		put(params, "sname", data.getServerName());
+		put(params, "role_id", data.getRoleID());
+		put(params, "role_name", data.getRoleName());
+		put(params, "role_level", data.getRoleLevel());
+		put(params, "role_ctime", data.getRoleCreatetimer());
+		put(params, "money", data.getMoneyNum());
+		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getDateURL(), params, null, reportListener("gameData"));
+	}
+
+	// 空值按空串发送
+	private static void put(Map<String, String> params, String key, Object value) {
+		params.put(key, value == null ? "" : String.valueOf(value));
+	}
+
+	static JJYXHttpListener reportListener(final String name) {
+		return new JJYXHttpListener() {
+			@Override
+			public void succeed(String result) {
+				Logger.log(name + " 上报结果==" + result);
+			}
+
+			@Override
+			public void fail(String message) {
+				Logger.log(name + " 上报失败==" + message);
+			}
+		};
+	}
+}

@@ -1,0 +1,5 @@
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface BackListener {
+    void onBack();
+}

@@ -1,0 +1,9 @@
+package com.pelmevo.gamesdk.interfaces.callback;
+
+import com.pelmevo.gamesdk.bean.User$ChildUser;
+
+public interface ChildUserListener {
+    void onBack();
+
+    void onChildUserSelected(User$ChildUser childUser);
+}

@@ -1,0 +1,7 @@
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface ConfirmListener {
+    void onBack();
+
+    void onConfirm();
+}

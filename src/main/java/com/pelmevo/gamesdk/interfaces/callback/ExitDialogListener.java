@@ -1,0 +1,7 @@
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface ExitDialogListener {
+    void onContinueGame();
+
+    void onExitGame();
+}

@@ -1,0 +1,7 @@
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface NavigationListener {
+    void onBack();
+
+    void onClose();
+}
