@@ -117,6 +117,8 @@ public class ChannelSdkTest {
         MainActivity main = loggedIn();
         main.setUserInfo("7}{七区}{剑客}{r1}{10}{0}{1700000000}{1}{0");
         TestApp.waitUntil(() -> events.contains(17));
+        main.setUserInfo("7}{七区}{剑客}{}{10}{0}{1700000000}{1}{0");
+        TestApp.waitUntil(() -> events.contains(18));
     }
 
     @Test
@@ -149,13 +151,15 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void forcedOfflineShowsOneDialogWhoseButtonLogsOut() {
+    public void expiredTokenForcesOfflineOnceAndItsButtonLogsOut() {
         MainActivity main = loggedIn();
-        new LogoutCallback(api()).onSuccess("{\"code\":401,\"msg\":\"账号已在别处登录\"}");
+        api().getmSdkInitHelp().getLoginUser().setToken("expired");
+        main.logout();
+        TestApp.waitUntil(() -> api().mForcedOfflineDialog != null);
         api().forcedOffline("第二次");
         Dialog dialog = api().mForcedOfflineDialog;
         assertTrue(dialog.isShowing());
-        assertEquals("账号已在别处登录", ((TextView) dialog.findViewById(id(main, "tv_dialog_msg_trl"))).getText());
+        assertEquals("登录已失效", ((TextView) dialog.findViewById(id(main, "tv_dialog_msg_trl"))).getText());
         assertTrue(api().getmSdkInitHelp().isLoggedIn());
         dialog.findViewById(id(main, "bt_dialog_confirm_trl")).performClick();
         assertFalse(dialog.isShowing());
@@ -170,6 +174,9 @@ public class ChannelSdkTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
         View cards = ball.findViewById(id(main, "v_card_badge_trl"));
         View msgs = ball.findViewById(id(main, "v_msg_badge_trl"));
+        // refreshHint after login: the stand-in counts the user's vouchers as cards, no messages
+        TestApp.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, msgs.getVisibility());
         String[] replies = {"{\"sum_card_num\":2,\"msg_num\":1}", "{\"day_car_num\":1}", "{\"msg_num\":3}", "{}"};
         boolean[][] shown = {{true, true}, {true, false}, {false, true}, {false, false}};
         for (int i = 0; i < replies.length; i++) {

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evranex.sltx.pelmevo11.TestApp;
@@ -46,6 +47,13 @@ public class ContainerActivityTest {
         return Views.text(ShadowToast.getLatestToast().getView());
     }
 
+    /** MainActivity after init, without the permission request among its started intents. */
+    static MainActivity main() {
+        MainActivity main = TestApp.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
     static Intent started(Activity from, int type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type, intent.getIntExtra("intent_type", 0));
@@ -56,8 +64,12 @@ public class ContainerActivityTest {
         return Robolectric.buildActivity(ContainerActivity.class, started(from, type)).setup().get();
     }
 
+    static EditText field(Activity a, String id) {
+        return a.findViewById(ResourceUtil.getId(a, id));
+    }
+
     static void type(Activity a, String id, String text) {
-        ((EditText) a.findViewById(ResourceUtil.getId(a, id))).setText(text);
+        field(a, id).setText(text);
     }
 
     static void login(ContainerActivity c, String name, String password) {
@@ -68,7 +80,7 @@ public class ContainerActivityTest {
 
     @Test
     public void loginRealNameThenSwitch() {
-        MainActivity main = TestApp.startMain();
+        MainActivity main = main();
         main.login(0);
         ContainerActivity c = screen(main, 1);
         login(c, "amy", "pw1");
@@ -76,6 +88,7 @@ public class ContainerActivityTest {
         assertTrue(c.isFinishing());
         String uid = main.getUid();
         assertFalse(uid.isEmpty() || main.getSign().isEmpty());
+        assertEquals(1001, main.getChannelId());
         assertTrue(api().getmSdkInitHelp().isLoggedIn());
         // J8 openFcm: id card through PayActivity type 21
         List<Integer> fcm = new ArrayList<>();
@@ -95,6 +108,12 @@ public class ContainerActivityTest {
         // J3: the second login is a switch; a wrong password only shows the server's message
         main.login(0);
         ContainerActivity s = screen(main, 1);
+        // the latest saved user fills the fields (what=2) and is listed (what=1)
+        ViewGroup saved = s.findViewById(ResourceUtil.getId(s, "ll_users_trl"));
+        TestApp.waitUntil(() -> saved.getChildCount() == 1);
+        assertEquals("amy|", Views.text(saved));
+        assertEquals("amy", field(s, "et_account_trl").getText().toString());
+        assertEquals("pw1", field(s, "et_password_trl").getText().toString());
         login(s, "amy", "bad");
         TestApp.waitUntil(() -> toast().equals("密码错误|"));
         assertFalse(s.isFinishing());
@@ -109,6 +128,7 @@ public class ContainerActivityTest {
         TestApp.servers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(main).clearNextStartedActivities();
         main.login(0);
         TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("true", TestApp.sent("InitCallBack"));
@@ -117,7 +137,7 @@ public class ContainerActivityTest {
 
     @Test
     public void failedInitOffersRetryOrReportsLoginFailure() {
-        MainActivity main = TestApp.startMain();
+        MainActivity main = main();
         List<Integer> events = new ArrayList<>();
         OnSDKEventListener game = api().getOnSDKEventListener();
         api().reCallBack((code, data) -> {
@@ -147,7 +167,7 @@ public class ContainerActivityTest {
 
     @Test
     public void exitScreenContinuesOrQuits() {
-        MainActivity main = TestApp.startMain();
+        MainActivity main = main();
         main.quit();
         ContainerActivity c = screen(main, 11);
         Views.press(c.container, "继续游戏");

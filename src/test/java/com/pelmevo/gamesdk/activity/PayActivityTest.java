@@ -21,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 
 /** J6 pay through the game (with J8's real name before pay, openfcm 1) and its error paths. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack map frames
 public class PayActivityTest {
     static final String PAY = "1}{S1}{Hero}{r9}{30}{x}{x}{x}{%s}{Gems}{60}{600}{p1}{ext";
 
@@ -53,6 +51,7 @@ public class PayActivityTest {
     @Test
     public void payAfterRealNameThenOrderCheck() {
         MainActivity main = TestApp.startMain();
+        shadowOf(main).clearNextStartedActivities(); // the permission request
         main.pay(String.format(PAY, "cp0"));
         TestApp.waitUntil(() -> "false".equals(TestApp.sent("PayCallBack"))); // not logged in
         UnityPlayer.messages.clear();

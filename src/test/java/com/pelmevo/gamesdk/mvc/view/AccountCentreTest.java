@@ -36,7 +36,6 @@ public class AccountCentreTest {
         TestApp.reset();
         MainActivity main = TestApp.startMain();
         main.login(0);
-        System.out.println("DBG next=" + shadowOf(main).peekNextStartedActivity() + " helper=" + PelmevoGamesApi.getInstance().getmSdkInitHelp() + " msgs=" + com.unity3d.player.UnityPlayer.messages);
         centre = Robolectric.buildActivity(ContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         type("et_account_trl", name);
         type("et_password_trl", "pw");

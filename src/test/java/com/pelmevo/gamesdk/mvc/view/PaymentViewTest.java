@@ -28,7 +28,6 @@ import java.util.List;
 
 /** The pay sheet's rules: totals, channels, cancel vs interrupted, pay replies, WeChat not installed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack map frames
 public class PaymentViewTest {
     final List<String> calls = new ArrayList<>();
     Activity activity;
@@ -80,11 +79,13 @@ public class PaymentViewTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void noEnabledChannelDisablesPay() {
         PaymentView v = sheet(0, 0, 0, 0);
         assertFalse(v.payLayout.isEnabled());
         assertEquals(View.INVISIBLE, v.platmoneyLayout.getVisibility());
         assertEquals(View.GONE, v.wxLayout.getVisibility());
+        assertTrue(v.aliLayout.getLayoutParams().width > 0); // landscape: a third of the width each
     }
 
     @Test
