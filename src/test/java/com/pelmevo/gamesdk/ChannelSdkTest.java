@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.util.List;
 /** Channel SDK as the game drives it: init behind READ_PHONE_STATE, role data, logout, forced offline, float ball. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSdkTest {
-    static final String[] PHONE = {READ_PHONE_STATE};
     final List<Integer> events = new ArrayList<>();
 
     @Before
@@ -89,7 +87,7 @@ public class ChannelSdkTest {
     @Test
     public void deniedPhoneStateFailsInit() {
         MainActivity main = startUngranted();
-        main.onRequestPermissionsResult(10, PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        TestApp.answer(main, READ_PHONE_STATE, 10, false);
         TestApp.waitUntil(() -> TestApp.sent("InitCallBack") != null);
         assertEquals("false", TestApp.sent("InitCallBack"));
         assertFalse(api().getmSdkInitHelp().isInitialized());
@@ -100,7 +98,7 @@ public class ChannelSdkTest {
         MainActivity main = startUngranted();
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
         ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(10, PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        TestApp.answer(main, READ_PHONE_STATE, 10, false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PermissionsConfirmDialog && dialog.isShowing());
         assertNull(TestApp.sent("InitCallBack"));

@@ -18,6 +18,7 @@ import com.unity3d.player.UnityPlayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -126,8 +127,14 @@ public final class TestApp {
 
     /** Answers a pending permission request with "allow". */
     public static void grant(Activity activity, String permission, int requestCode) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        answer(activity, permission, requestCode, true);
+    }
+
+    /** Answers a pending permission request as the system's dialog does, which ends the request. */
+    public static void answer(Activity activity, String permission, int requestCode, boolean allow) {
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(requestCode, new String[]{permission},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 }
