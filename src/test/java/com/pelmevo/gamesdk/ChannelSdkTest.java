@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evranex.sltx.pelmevo11.TestApp;
-import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.utils.DeviceUtil;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
@@ -61,12 +58,7 @@ public class ChannelSdkTest {
     /** Logs in through the channel login screen, then records the channel events the game gets. */
     MainActivity loggedIn() {
         MainActivity main = TestApp.startMain();
-        main.login(0);
-        Intent screen = shadowOf(main).getNextStartedActivity();
-        ContainerActivity c = Robolectric.buildActivity(ContainerActivity.class, screen).setup().get();
-        ((EditText) c.findViewById(id(c, "et_account_trl"))).setText("roleplayer");
-        ((EditText) c.findViewById(id(c, "et_password_trl"))).setText("secret1");
-        c.findViewById(id(c, "bt_login_trl")).performClick();
+        TestApp.login(main, "roleplayer", "secret1");
         TestApp.waitUntil(() -> "true".equals(TestApp.sent("LoginCallBack")));
         final OnSDKEventListener game = api().getOnSDKEventListener();
         api().reCallBack((code, data) -> {

@@ -10,9 +10,12 @@ import android.widget.FrameLayout;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.Order;
+import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.data.DbSession;
+import com.pelmevo.gamesdk.data.LoadCallback;
+import com.pelmevo.gamesdk.data.UserManager;
 import com.pelmevo.gamesdk.interfaces.OnFcmListener;
 import com.pelmevo.gamesdk.interfaces.OnInitSdkListener;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
@@ -134,6 +137,13 @@ public class ContainerActivity extends Activity {
         if (dbSession == null) dbSession = new DbSession(this, usersHandler);
         dbSession.loadLatestUser();
         dbSession.loadUsers();
+        // 本机其他游戏分享的账号
+        UserManager.getInstance(this).loadUsers(new LoadCallback() {
+            @Override
+            public void onLoaded(List<ShareUser> users) {
+                if (users != null && !users.isEmpty()) loginView.setShareUser(users.get(users.size() - 1));
+            }
+        });
     }
 
     /**
@@ -186,6 +196,10 @@ public class ContainerActivity extends Activity {
                 listener.onEvent(1, bundle);
             }
         }
+        ShareUser shareUser = new ShareUser();
+        shareUser.setName(user.getmName());
+        shareUser.setType(user.getUserType());
+        UserManager.getInstance(this).submitShareUser(shareUser);
         PelmevoGamesApi.getInstance().showFloatball(PelmevoGamesApi.getInstance().getmActivity());
         PelmevoGamesApi.getInstance().refreshHint();
         closeActivity();

@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.SplashActivity;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.tencent.tmgp.ng.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -123,6 +126,21 @@ public final class TestApp {
         grant(main, Manifest.permission.READ_PHONE_STATE, 10);
         waitUntil(() -> sent("InitCallBack") != null);
         return main;
+    }
+
+    /** Opens the channel's login screen from the game and logs in there with the typed account. */
+    public static ContainerActivity login(MainActivity main, String name, String password) {
+        main.login(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!ContainerActivity.class.getName().equals(next.getComponent().getClassName()));
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(ResourceUtil.getId(screen, "et_account_trl"))).setText(name);
+        ((EditText) screen.findViewById(ResourceUtil.getId(screen, "et_password_trl"))).setText(password);
+        screen.findViewById(ResourceUtil.getId(screen, "bt_login_trl")).performClick();
+        return screen;
     }
 
     /** Answers a pending permission request with "allow". */

@@ -3,19 +3,25 @@ package com.pelmevo.gamesdk.data;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.widget.EditText;
 
 import com.evranex.sltx.pelmevo11.TestApp;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.tencent.tmgp.ng.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,17 +73,18 @@ public class SavedUsersTest {
     }
 
     @Test
-    public void submittedShareUserIsReadBack() {
-        TestApp.startMain(); // isOnline() reads the game activity
-        UserManager manager = UserManager.getInstance(context);
-        ShareUser bob = new ShareUser();
-        bob.setName("bob");
-        bob.setType(2);
-        manager.submitShareUser(bob);
-        manager.loadUsers(users -> shared = users);
+    public void loggedInUserIsSharedAndOfferedByTheLoginScreen() {
+        MainActivity main = TestApp.startMain();
+        TestApp.login(main, "bob", "pw");
+        TestApp.waitUntil(() -> "true".equals(TestApp.sent("LoginCallBack")));
+        UserManager.getInstance(context).loadUsers(users -> shared = users);
         TestApp.waitUntil(() -> shared != null);
-        assertEquals(1, shared.size());
         assertEquals("bob", shared.get(0).getName());
-        assertEquals(2, shared.get(0).getType());
+        // with no saved user of this game, the login screen offers the shared account
+        context.deleteDatabase("trl_users.db");
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("intent_type", 1)).setup().get();
+        EditText account = screen.findViewById(ResourceUtil.getId(screen, "et_account_trl"));
+        TestApp.waitUntil(() -> "bob".equals(account.getText().toString()));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiConstants;
 import com.pelmevo.gamesdk.interfaces.callback.LoginListener;
@@ -58,6 +59,13 @@ public class LoginView extends SdkView implements View.OnClickListener {
         if (accountEdit.getText().length() > 0) return;
         accountEdit.setText(user.getmName());
         passwordEdit.setText(user.getmPass());
+    }
+
+    /**
+     * 本机其他游戏分享的账号：账号未填写时填入
+     */
+    public void setShareUser(ShareUser user) {
+        if (accountEdit.getText().length() == 0) accountEdit.setText(user.getName());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,11 +34,7 @@ public class AccountCentreTest {
     public void setUp() throws Exception {
         TestApp.reset();
         MainActivity main = TestApp.startMain();
-        main.login(0);
-        centre = Robolectric.buildActivity(ContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        type("et_account_trl", name);
-        type("et_password_trl", "pw");
-        press("登录");
+        TestApp.login(main, name, "pw");
         TestApp.waitUntil(() -> "true".equals(TestApp.sent("LoginCallBack")));
         open();
     }
