@@ -52,7 +52,9 @@ public class ContainerActivity extends Activity {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             List<User> users = (List<User>) msg.obj;
-            if (loginView == null || users == null || users.isEmpty()) return;
+            if (loginView == null || users == null) return;
+            if (msg.what == 2 && users.isEmpty()) loadShareUser();
+            if (users.isEmpty()) return;
             if (msg.what == 1) loginView.setUsers(users);
             else if (msg.what == 2) loginView.setLatestUser(users.get(0));
         }
@@ -137,7 +139,10 @@ public class ContainerActivity extends Activity {
         if (dbSession == null) dbSession = new DbSession(this, usersHandler);
         dbSession.loadLatestUser();
         dbSession.loadUsers();
-        // 本机其他游戏分享的账号
+    }
+
+    // 没有保存的用户时，填入本机其他游戏分享的账号
+    void loadShareUser() {
         UserManager.getInstance(this).loadUsers(new LoadCallback() {
             @Override
             public void onLoaded(List<ShareUser> users) {
