@@ -69,14 +69,6 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void grantedPhoneStateInitsFromServer() {
-        TestApp.startMain();
-        assertEquals("true", TestApp.sent("InitCallBack"));
-        assertEquals(9, api().getmSdkInitHelp().getInitResult());
-        assertTrue(api().getmSdkConfig().getCheckgifturl().endsWith("sdk/hint"));
-    }
-
-    @Test
     public void deniedPhoneStateFailsInit() {
         MainActivity main = startUngranted();
         TestApp.answer(main, READ_PHONE_STATE, 10, false);

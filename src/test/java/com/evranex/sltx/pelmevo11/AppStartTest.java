@@ -29,5 +29,6 @@ public class AppStartTest {
         assertEquals("true", TestApp.sent("InitCallBack"));
         // the declared plugin took init to the channel, which got its server's answer
         assertTrue(PelmevoGamesApi.getInstance().getmSdkInitHelp().isInitialized());
+        assertTrue(PelmevoGamesApi.getInstance().getmSdkConfig().getCheckgifturl().endsWith("sdk/hint"));
     }
 }
