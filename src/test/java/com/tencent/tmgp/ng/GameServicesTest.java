@@ -124,9 +124,9 @@ public class GameServicesTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertEquals("wifi", main.GetNetType());
-        main.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("health", 2));
+        main.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("health", 2));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, main.GetPower());
+        assertEquals(57, main.GetPower());
         assertEquals("1.0\n", new String(main.loadByte("version.txt")));
         main.installApk("/sdcard/game.apk");
         Intent install = shadowOf(main).getNextStartedActivity();

@@ -75,7 +75,7 @@ public class Info_Activity extends LiuHai_Activity {
      * 得到现在的电量信息
      */
     public int GetPower() {
-        // This is the battery "health" extra from the last battery broadcast, or -1 if the
+        // This is the battery "level" extra from the last battery broadcast, or -1 if the
         // broadcast had none. It is 0 before the first broadcast.
         return _power;
     }
@@ -203,7 +203,7 @@ public class Info_Activity extends LiuHai_Activity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // GetPower returns this value.
-                _power = intent.getIntExtra("health", -1);
+                _power = intent.getIntExtra("level", -1);
             }
 
         }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
