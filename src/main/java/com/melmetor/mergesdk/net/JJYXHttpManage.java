@@ -97,7 +97,7 @@ public class JJYXHttpManage {
 	 * Encodes keys and values as UTF-8 form fields joined by '&'; e.g. {a=1 b, c=x} gives
 	 * "a=1+b&c=x", in the map's iteration order.
 	 */
-	private String encodeParameters(Map<String, String> params){
+	public String encodeParameters(Map<String, String> params){
 		String parameters = "";
 		StringBuilder encodedParams = new StringBuilder();
 		try {

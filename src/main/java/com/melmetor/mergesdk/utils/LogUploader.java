@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.melmetor.mergesdk.JJYXSDK;
+import com.melmetor.mergesdk.net.HttpUtil;
 import com.melmetor.mergesdk.net.JJYXHttpManage;
 
 import java.io.PrintWriter;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 崩溃日志上传：未捕获异常的堆栈发送到日志地址，再交给原来的处理器
+ * 崩溃日志上传：未捕获异常的堆栈发送到日志地址，发完再交给原来的处理器
  */
 public class LogUploader implements Thread.UncaughtExceptionHandler {
 
@@ -45,7 +46,24 @@ public class LogUploader implements Thread.UncaughtExceptionHandler {
 		params.put("version", JJYXSDK.getInstance().getSDKVersionCode());
 		params.put("model", Build.MODEL);
 		params.put("log", writer.toString());
-		JJYXHttpManage.getInstance().post(url, params, null, SdkInitializer.reportListener("bugData"));
+		if (JJYXSDK.getInstance().getAppID() != null) {
+			params.put("appid", JJYXSDK.getInstance().getAppID());
+		}
+		final String body = JJYXHttpManage.getInstance().encodeParameters(params);
+		Logger.log("最终请求地址==" + url + "\n参数==" + body);
+		// 崩溃线程可能是主线程（不能联网）：在新线程上同步发送，等它发完再交给原来的处理器
+		Thread sender = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Logger.log("bugData 上报结果==" + HttpUtil.post(url, body, null));
+			}
+		});
+		sender.start();
+		try {
+			sender.join(15000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}

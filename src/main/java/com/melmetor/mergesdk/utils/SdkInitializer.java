@@ -8,6 +8,9 @@ import com.melmetor.mergesdk.bean.UserExtraData;
 import com.melmetor.mergesdk.interfaces.JJYXHttpListener;
 import com.melmetor.mergesdk.net.JJYXHttpManage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +28,28 @@ public class SdkInitializer {
 		params.put("devid", DeviceUtils.getDeviceId(activity));
 		params.put("version", JJYXSDK.getInstance().getSDKVersionCode());
 		params.put("model", Build.MODEL);
-		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getInitURL(), params, null, reportListener("active"));
+		final JJYXHttpListener report = reportListener("active");
+		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getInitURL(), params, null, new JJYXHttpListener() {
+			@Override
+			public void succeed(String result) {
+				report.succeed(result);
+				// 激活结果带回融合支付开关，没有时保持 "0"
+				JSONObject data = null;
+				try {
+					data = new JSONObject(result).optJSONObject("data");
+				} catch (JSONException e) {
+					Logger.log("active 解析失败==" + result);
+				}
+				if (data != null && data.has("is_mixpay")) {
+					JJYXSDK.getInstance().setIs_mixpay(data.optString("is_mixpay"));
+				}
+			}
+
+			@Override
+			public void fail(String message) {
+				report.fail(message);
+			}
+		});
 	}
 
 	/**

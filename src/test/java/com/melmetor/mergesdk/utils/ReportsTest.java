@@ -2,6 +2,7 @@ package com.melmetor.mergesdk.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.evranex.sltx.pelmevo11.TestApp;
 import com.melmetor.mergesdk.JJYXCode;
@@ -22,11 +23,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     final List<Throwable> handedOn = new ArrayList<>();
+    boolean logSentFirst;
 
     @Before
     public void setUp() throws Exception {
         TestApp.reset();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            logSentFirst = answered("bugData", "scada/bugData", "crash-for-test");
+            handedOn.add(e);
+        });
     }
 
     @After
@@ -60,7 +65,7 @@ public class ReportsTest {
         RuntimeException crash = new RuntimeException("crash-for-test");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, handedOn.get(0));
-        TestApp.waitUntil(() -> answered("bugData", "scada/bugData", "crash-for-test"));
+        assertTrue(logSentFirst);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.alipay.sdk.app.PayTask;
 import com.evranex.sltx.pelmevo11.TestApp;
 import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.event.Views;
-import com.melmetor.mergesdk.handler.DebugChannelTest;
 import com.tencent.tmgp.ng.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -22,17 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServers;
 
-/** J11: is_mixpay not "0": pay server order, the merge pay sheet, Alipay or a web page, the order query. */
+/** J11: the activation reply says mixpay: pay server order, the merge pay sheet, Alipay or a web page, the order query. */
 @RunWith(RobolectricTestRunner.class)
 public class MixPayTest {
 
     @After
     public void tearDown() {
         PayTask.answerPaid(false);
+        StandInServers.setMixpay("1001", false);
     }
 
     private static PayActivity openSheet(MainActivity main, String cporder) {
         UnityPlayer.messages.clear();
+        shadowOf(main).clearNextStartedActivities();
         main.pay("1}{S1}{Hero}{r9}{30}{x}{x}{x}{" + cporder + "}{元宝}{60}{600}{p60}{ext");
         TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(PayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -50,9 +51,12 @@ public class MixPayTest {
 
     @Test
     public void alipayWebPageAndClose() throws Exception {
-        MainActivity main = DebugChannelTest.startWithoutPlugins();
-        DebugChannelTest.login(main);
-        JJYXSDK.getInstance().setIs_mixpay("1");
+        StandInServers.setMixpay("1001", true);
+        TestApp.reset();
+        MainActivity main = TestApp.startMain();
+        TestApp.waitUntil(() -> "1".equals(JJYXSDK.getInstance().getIs_mixpay()));
+        TestApp.login(main, "mixer", "pw");
+        TestApp.waitUntil(() -> "true".equals(TestApp.sent("LoginCallBack")));
 
         PayActivity sheet = openSheet(main, "cp1");
         assertTrue(Views.text(sheet.findViewById(android.R.id.content)).contains("￥6.00"));
