@@ -69,7 +69,7 @@ public class LoginView extends SdkView implements View.OnClickListener {
     }
 
     /**
-     * 已保存的账号，点击即用该账号登录
+     * 已保存的账号，点击即用该账号登录；没有保存密码的（小号、验证码登录）填入账号，密码由玩家输入
      */
     public void setUsers(List<User> users) {
         usersLayout.removeAllViews();
@@ -79,6 +79,11 @@ public class LoginView extends SdkView implements View.OnClickListener {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (TextUtils.isEmpty(user.getmPass())) {
+                        accountEdit.setText(user.getmName());
+                        passwordEdit.setText("");
+                        return;
+                    }
                     login(user.getmName(), user.getmPass(), true);
                 }
             });

@@ -1,6 +1,7 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -94,14 +95,24 @@ public class AccountCentreTest {
     }
 
     @Test
-    public void childAccountSwitchesTheGameUser() {
+    public void childAccountSwitchesTheGameUserAndIsOfferedAtLogin() {
+        String child = name + "的小号2";
         press("子账号");
         press("选择小号");
-        press("小号2");
-        waitText("当前小号：小号2");
+        press(child);
+        waitText("当前小号：" + child);
         TestApp.waitUntil(() -> TestApp.sent("SwitchCallBack") != null);
         assertEquals("true", TestApp.sent("SwitchCallBack"));
-        assertEquals("小号2", user().getmName());
+        assertEquals(child, user().getmName());
+        // saved without a password: tapping it in the login list fills the account and sends nothing
+        ContainerActivity login = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("intent_type", 1)).setup().get();
+        View list = login.findViewById(ResourceUtil.getId(login, "ll_users_trl"));
+        TestApp.waitUntil(() -> Views.find(list, child) != null);
+        EditText account = login.findViewById(ResourceUtil.getId(login, "et_account_trl"));
+        account.setText("");
+        Views.press(list, child);
+        assertEquals(child, account.getText().toString());
     }
 
     @Test
@@ -118,10 +129,13 @@ public class AccountCentreTest {
     }
 
     @Test
-    public void logoutConfirmLogsOut() {
+    public void logoutConfirmLogsOutAndClosesTheCentre() {
+        press("退出登录");
+        press("取消");
         press("退出登录");
         press("确定");
         TestApp.waitUntil(() -> TestApp.sent("LogoutCallBack") != null);
         assertEquals("true", TestApp.sent("LogoutCallBack"));
+        assertTrue(centre.isFinishing());
     }
 }
