@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -52,10 +54,19 @@ public class GameServicesTest {
     }
 
     @Test
-    public void clipboard() {
+    public void clipboard() throws Exception {
         assertEquals("", main.GetCutPanel());
         main.ToCutPanel("abc");
         assertEquals("abc", main.GetCutPanel());
+        // read from the engine's thread after another app copied text
+        ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "xyz"));
+        String[] read = new String[1];
+        new Thread(() -> read[0] = main.GetCutPanel()).start();
+        TestApp.waitUntil(() -> read[0] != null);
+        assertEquals("xyz", read[0]);
+        clipboard.setPrimaryClip(ClipData.newRawUri(null, Uri.parse("content://media/1")));
+        assertEquals("", main.GetCutPanel());
     }
 
     @Test
@@ -128,6 +139,7 @@ public class GameServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(57, main.GetPower());
         assertEquals("1.0\n", new String(main.loadByte("version.txt")));
+        assertEquals(0, main.loadByte("missing.txt").length);
         main.installApk("/sdcard/game.apk");
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -136,8 +148,10 @@ public class GameServicesTest {
     @Test
     public void notificationPostedOnlyWhenGameNotInFront() {
         UnityNotificationManager.AddNotification(7, 60000, "t", "m");
+        UnityNotificationManager.AddNotification(7, 60000, "t2", "m2");
         ShadowAlarmManager alarms = shadowOf(main.getSystemService(AlarmManager.class));
         Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("m2", fired.getStringExtra("message"));
         NotificationManager nm = main.getSystemService(NotificationManager.class);
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(main, MainActivity.class);

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.concurrent.FutureTask;
+
 public class CutPanel_Activity extends SystemUI_Activity {
 
     @Override
@@ -18,9 +20,8 @@ public class CutPanel_Activity extends SystemUI_Activity {
     public String GetCutPanel()
     {
         // runOnUiThread runs the body at once only when called on the UI thread. From any other
-        // thread it just posts it, and the return below gives the value cutText held before this
-        // read.
-        runOnUiThread(new Runnable()
+        // thread it posts it, and get() waits for that read before the return below.
+        FutureTask<Void> read = new FutureTask<Void>(new Runnable()
         {
             @Override
             public void run()
@@ -32,20 +33,27 @@ public class CutPanel_Activity extends SystemUI_Activity {
                     ClipData clipData = clipboard.getPrimaryClip();  
                     // Only the first item of the primary clip is read.
                     ClipData.Item item = clipData.getItemAt(0); 
-                    cutText = item.getText().toString();
+                    // An item without text (a URI or an intent) reads as "".
+                    cutText = item.getText() == null ? "" : item.getText().toString();
                 }
                 else
                 {
                     cutText = "";
                 }
             }
-        });
+        }, null);
+        runOnUiThread(read);
+        try {
+            read.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         return cutText;
     }
 
     @SuppressLint("NewApi")
-    public void ToCutPanel(String pNewText)
+    public void ToCutPanel(final String pNewText)
     {
         // 设置文字到剪贴板  
         cutText = pNewText;
@@ -55,7 +63,7 @@ public class CutPanel_Activity extends SystemUI_Activity {
             public void run()
             {
                 ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);  
-                ClipData clip = ClipData.newPlainText(null, cutText);  
+                ClipData clip = ClipData.newPlainText(null, pNewText);  
                 clipboard.setPrimaryClip(clip);
             }
         });

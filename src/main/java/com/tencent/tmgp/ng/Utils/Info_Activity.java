@@ -28,7 +28,7 @@ import java.io.InputStream;
 
 /**
  * Keeps asset access plus cached battery and signal values. The listeners registered in onCreate
- * update those values.
+ * update those values until onDestroy releases them.
  */
 public class Info_Activity extends LiuHai_Activity {
 
@@ -37,6 +37,8 @@ public class Info_Activity extends LiuHai_Activity {
 
     protected int _power = 0;
     protected int _signalNum = 0;
+    private BroadcastReceiver batteryReceiver;
+    private PhoneStateListener signalListener;
 
     /**
      * Reads the stream to its end in 1024-byte chunks and closes both streams. On an IOException
@@ -183,6 +185,7 @@ public class Info_Activity extends LiuHai_Activity {
             input = _assetManager.open(name);
         } catch (IOException e) {
             Log.e("unity", e.getMessage());
+            return new byte[0];
         }
         return readtextbytes(input);
     }
@@ -198,7 +201,7 @@ public class Info_Activity extends LiuHai_Activity {
         _assetManager = getAssets();
 
         // 注册电池接收器
-        this.registerReceiver(new BroadcastReceiver() {
+        this.registerReceiver(batteryReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -211,7 +214,7 @@ public class Info_Activity extends LiuHai_Activity {
         // 信号管理
         TelephonyManager Tel;
         Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        Tel.listen(new PhoneStateListener() {
+        Tel.listen(signalListener = new PhoneStateListener() {
 
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength) {
@@ -222,6 +225,13 @@ public class Info_Activity extends LiuHai_Activity {
 
         }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
 }

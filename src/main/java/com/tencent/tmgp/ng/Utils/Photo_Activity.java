@@ -12,6 +12,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Two steps: a gallery pick, then a system crop into a file on external storage, which is then
@@ -119,7 +120,9 @@ public class Photo_Activity extends CutPanel_Activity {
 
             try {
                 ContentResolver resolver = this.getContentResolver();
-                Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(ImgCut));
+                InputStream cropped = resolver.openInputStream(ImgCut);
+                Bitmap photo = BitmapFactory.decodeStream(cropped);
+                cropped.close();
                 //判断是否符合要求
                 if (photo.getWidth() != ImgW) {
                     UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", "");

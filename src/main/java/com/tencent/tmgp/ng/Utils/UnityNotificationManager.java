@@ -47,10 +47,10 @@ public class UnityNotificationManager extends BroadcastReceiver
 		// Wall-clock trigger, and RTC_WAKEUP wakes the device. For example, a delay of 60000 fires
 		// one minute after the call.
 		long triggerTime = System.currentTimeMillis() + delaysMillis;
-		// id is the request code. Extras do not take part in PendingIntent matching, so with flags
-		// 0 a reused id returns the existing PendingIntent with its old extras, and this alarm
-		// replaces the earlier one.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, 0);
+		// id is the request code. Extras do not take part in PendingIntent matching, so a reused id
+		// gets the existing PendingIntent, FLAG_UPDATE_CURRENT gives it this call's extras, and this
+		// alarm replaces the earlier one.
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
 		System.out.println("AddNotification");
 	}
@@ -70,7 +70,7 @@ public class UnityNotificationManager extends BroadcastReceiver
 		intent.putExtra("lights", true);
 
 		long triggerTime = System.currentTimeMillis() + delaysMillis;
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// intervalMillis is the gap between repeats after the first trigger.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pendingIntent);
 		System.out.println("AddRepeatingNotification");
