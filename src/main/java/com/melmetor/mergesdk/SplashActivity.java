@@ -15,12 +15,13 @@ public class SplashActivity extends Activity {
         alphaAnimation.setRepeatMode(2);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setDuration(2000L);
-        int identifier = getResources().getIdentifier("jjyx_splash_img", "", getPackageName());
+        int identifier = getResources().getIdentifier("jjyx_splash_img", "id", getPackageName());
         ImageView imageView = (ImageView) findViewById(identifier);
         if (imageView == null) {
-            int identifier2 = getResources().getIdentifier("jjyx_splash_layout", "", getPackageName());
+            int identifier2 = getResources().getIdentifier("jjyx_splash_layout", "layout", getPackageName());
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(identifier2, (ViewGroup) null);
             imageView = (ImageView) relativeLayout.getChildAt(0);
+            setContentView(relativeLayout);
         }
         imageView.setAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new SplashAnimationListener(this));

@@ -1,5 +1,6 @@
 package com.evranex.sltx.pelmevo11;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,15 +114,10 @@ public final class TestApp {
      */
     public static MainActivity startMain() {
         servers();
-        Intent next = null;
-        try {
-            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        } catch (RuntimeException e) {
-            System.out.println("splash: " + e);
-        }
-        if (next == null) next = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertTrue(splash.get().isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         grant(main, Manifest.permission.READ_PHONE_STATE, 10);
         waitUntil(() -> sent("InitCallBack") != null);
