@@ -559,7 +559,8 @@ public class JJYXSDK {
 	 */
 	public String getLogicChannel() {
 		if (TextUtils.isEmpty(channel)) {
-			channel = "0";
+			channel = DeviceUtils.getValueByPrefix(application,LOGIC_CHANNEL_PREFIX);
+			if (TextUtils.isEmpty(channel)) channel = "0";
 		}else {
 			if (TextUtils.isEmpty(DeviceUtils.getValueByPrefix(application,LOGIC_CHANNEL_PREFIX))){
 				channel = "0";

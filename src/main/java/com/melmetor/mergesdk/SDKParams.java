@@ -44,7 +44,7 @@ public class SDKParams {
 	}
 
 	@SuppressWarnings("all")
-	public int getInt(String key) {
+	public Integer getInt(String key) {
 		String v = this.getString(key);
 		return v == null ? null : Integer.parseInt(v);
 	}

@@ -31,8 +31,8 @@ public class HttpUtil {
 	 * @param headers 添加请求头参数<br/>
 	 */
 	public static String post(String url, String body, Map<String, String> headers){
-		// Never throws: N200U means unknown host or a non-200 status, N200C a connect failure,
-		// N200_OUT a timeout, and "" any other error.
+		// Never throws: N200U means unknown host, a non-200 status or any other error, N200C a
+		// connect failure and N200_OUT a timeout.
 		try {
 			// 1.打开连接
 			URL httpUrl = new URL(url);
@@ -91,7 +91,7 @@ public class HttpUtil {
 				return "N200_OUT";
 			} else {
 				e.printStackTrace();
-				return "";
+				return "N200U";
 			}
 		}
 	}
@@ -103,8 +103,8 @@ public class HttpUtil {
 	 * @param headers 添加请求头参数<br/>
      */
 	public static String get(String url,Map<String, String> headers) {
-		// Returns N200 for a non-200 status and null for unlisted I/O errors; ResponseHandler
-		// reports N200 as a server error and null as an empty success.
+		// Returns N200 for a non-200 status and for unlisted I/O errors; ResponseHandler reports N200
+		// as a server error.
 		try {
 			// 1.打开连接
 			URL httpUrl = new URL(url);
@@ -151,7 +151,7 @@ public class HttpUtil {
 			} else {
 					e.printStackTrace();
 			}
-			return null;
+			return "N200";
 		}
 	}
 	

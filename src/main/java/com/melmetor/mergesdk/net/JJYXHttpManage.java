@@ -66,10 +66,10 @@ public class JJYXHttpManage {
 		}
 		// Uses & when the URL already has a query, otherwise starts one with ?; e.g. "a?x=1" plus
 		// {appid=7} gives "a?x=1&appid=7".
-		if(url.contains("?")&&params!=null){
+		if(url.contains("?")&&params!=null&&params.size()>0){
 			paStr = encodeParameters(params);
 			url = String.format("%s&%s", url,paStr);
-		}else if(params!=null){
+		}else if(params!=null&&params.size()>0){
 			paStr = encodeParameters(params);
 			url = String.format("%s?%s", url,paStr);
 		}

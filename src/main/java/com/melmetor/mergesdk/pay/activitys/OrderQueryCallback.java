@@ -43,10 +43,14 @@ class OrderQueryCallback implements JJYXHttpListener {
                 } else {
                     JJYXSDK.getInstance().onPayResult(new PayResult(104,cpOrder,""));
                 }
+            } else {
+                JJYXSDK.getInstance().onPayResult(new PayResult(104,cpOrder,msg));
             }
             activity.finish();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            JJYXSDK.getInstance().onPayResult(new PayResult(104,cpOrder,""));
+            activity.finish();
         }
     }
 }

@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void showOrderPrompt(String content) {
-        if (content.contains("有")) {
+        if (content.contains("有") && content.contains("张")) {
             int start = content.indexOf("有");
             int mid = content.indexOf("张");
             SpannableString spannableString = new SpannableString(content);
@@ -220,7 +220,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(this, trlTextStyle);
             spannableString.setSpan(textAppearanceSpan, 0, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan textAppearanceSpan1 = new TextAppearanceSpan(this, trlTextStyle2);
-            spannableString.setSpan(textAppearanceSpan1, start + 1, mid + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(textAppearanceSpan1, start + 1, mid, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(this, trlTextStyle);
             spannableString.setSpan(textAppearanceSpan2, mid, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             yesNoText.setText(spannableString, TextView.BufferType.SPANNABLE);
