@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evranex.sltx.pelmevo11.TestApp;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.network.HttpHelper;
 import com.pelmevo.gamesdk.utils.DeviceUtil;
 import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.PermissionsConfirmDialog;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Channel SDK as the game drives it: init behind READ_PHONE_STATE, role data, logout, forced offline, float ball. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +161,10 @@ public class ChannelSdkTest {
         View msgs = ball.findViewById(id(main, "v_msg_badge_trl"));
         // refreshHint after login: the stand-in counts the user's vouchers as cards, no messages
         TestApp.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
+        // the user's token goes to the channel's own host only
+        Map<String, String> headers = new HashMap<>();
+        HttpHelper.fetch("https://api.example/none", headers);
+        assertFalse(headers.containsKey("token"));
         assertEquals(View.GONE, msgs.getVisibility());
         String[] replies = {"{\"sum_card_num\":2,\"msg_num\":1}", "{\"day_car_num\":1}", "{\"msg_num\":3}", "{}"};
         boolean[][] shown = {{true, true}, {true, false}, {false, true}, {false, false}};

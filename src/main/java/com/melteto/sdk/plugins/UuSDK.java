@@ -152,11 +152,15 @@ public class UuSDK implements OnSDKEventListener {
     }
 
     public void onSubmitExtraData(final Activity activity, UserExtraData extraData, IUserExtraCallback userCallback) {
-        // A null or empty role level is sent as 0. Integer.decode also accepts hex "0x1F" and
-        // leading-zero octal, so "010" gives 8. Other text throws NumberFormatException.
+        // A null, empty or non-numeric role level is sent as 0. It is read as decimal, so "010"
+        // gives 10.
         int RoleLevel = 0;
         if (extraData.getRoleLevel() != null && !extraData.getRoleLevel().isEmpty()) {
-            RoleLevel = Integer.decode(extraData.getRoleLevel());
+            try {
+                RoleLevel = Integer.parseInt(extraData.getRoleLevel());
+            } catch (NumberFormatException e) {
+                // sent as 0
+            }
         }
         // Kept for events 17 and 18 in onEvent, which answer the callback from the latest submit.
         this.userCallback = userCallback;

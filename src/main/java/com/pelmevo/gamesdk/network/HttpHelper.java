@@ -125,8 +125,8 @@ public class HttpHelper {
       }
       mHttpClient.setConnectTimeout(7 * 1000); // 网络连接超时时间
       mHttpClient.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
-      // 添加请求要写入的token值
-      if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogin()) {
+      // 添加请求要写入的token值, only for the SDK's own host
+      if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogin() && ApiConstants.HOST.equals(url.getHost())) {
         String token =
             PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginUser().getToken(); // 获取token值
         // This writes into the caller's map, so the token stays in it after the call.

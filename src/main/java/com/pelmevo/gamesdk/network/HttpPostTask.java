@@ -18,6 +18,8 @@ class HttpPostTask extends Thread {
   Map<String, String> headers;
   /** 请求的回调 */
   ResponseCallback callback;
+  /** 是否已重新请求过 */
+  boolean retried;
   /** 接收请求结果并分发回调 */
   final HttpClient responder;
 
@@ -32,8 +34,8 @@ class HttpPostTask extends Thread {
 
   @Override
   public void run() {
-    // Retrying re-enters run() on this same thread with the same url, params and headers. The
-    // callback fires only once, for the result that ends the retries.
+    // Retrying re-enters run() once, on this same thread with the same url, params and headers.
+    // The callback fires only once, for the result that ends the retries.
     Logger.log("POST最终请求参数==" + this.url + "?" + this.params);
     // post() never returns null. It gives either the response body or one of the N200 sentinel
     // strings.
@@ -44,7 +46,8 @@ class HttpPostTask extends Thread {
             || re.equals("N200_OUT")
             || re.equals("N200C"))
         && HttpHelper.isNetworkAvailable(PelmevoGamesApi.getInstance().getmActivity())) {
-      if (ApiConstants.isRetryEnabled()) {
+      if (ApiConstants.isRetryEnabled() && !retried) {
+        retried = true;
         run();
       } else {
         this.responder.onRequestFinished(this, re, this.callback);

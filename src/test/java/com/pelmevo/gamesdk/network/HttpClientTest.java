@@ -17,6 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,5 +59,34 @@ public class HttpClientTest {
             assertTrue(b, b.startsWith("true {"));
             assertTrue(b, new JSONObject(b.substring(5)).has("code"));
         }
+    }
+
+    @Test
+    public void failedRequestsAreReportedAsFailures() throws Exception {
+        TestApp.startMain();
+        // the channel retries a failed post once when asked to, then reports it
+        ApiConstants.RETRY = true;
+        HttpClient.getInstance().post("no/such", null, null, new ResponseCallback() {
+            public void onSuccess(String body) { answer(body); }
+            public void onFailure(String message) { answer(message); }
+        });
+        TestApp.waitUntil(() -> bodies.size() == 1);
+        // the merge server drops the connection in the middle of its reply
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) ;
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n20\r\n{\"code\"".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            JJYXHttpManage.getInstance().get("http://localhost:" + server.getLocalPort() + "/q", new HashMap<>(), null, new JJYXHttpListener() {
+                public void succeed(String body) { answer(body); }
+                public void fail(String message) { answer(message); }
+            });
+            TestApp.waitUntil(() -> bodies.size() == 2);
+        }
+        assertEquals(List.of("true 网络异常，请检查网络后重试", "true 服务器异常"), bodies);
     }
 }

@@ -41,7 +41,8 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
+        // Only a main-frame error fails the page; a missing image or icon leaves it as it is.
+        if (!request.isForMainFrame()) return;
         // The description and code are read only on API 23 and above. Below that, only the failure
         // flag and the background are set, and no overlay appears.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -248,7 +248,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             int highlightStyle = ResourceUtil.getStyleId(context, "trl_text_style2");
             spannable.setSpan(new TextAppearanceSpan(context, normalStyle), 0, start + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new TextAppearanceSpan(context, highlightStyle), start + 1, end + 1,
+            spannable.setSpan(new TextAppearanceSpan(context, highlightStyle), start + 1, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new TextAppearanceSpan(context, normalStyle), end, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -309,8 +309,8 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             RelativeLayout viewGroup = (RelativeLayout) webView.getParent();
             // The error view is removed and then re-added just below the top child, so repeated
             // errors never add it twice.
-            int friendlyIdx = viewGroup.getChildCount() - 1;
             viewGroup.removeView(errorView);
+            int friendlyIdx = viewGroup.getChildCount() - 1;
             viewGroup.addView(errorView, friendlyIdx);
             errorView.setOnClickListener(this);
         }
@@ -510,7 +510,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             callback.onDismiss();
         } else {
             JjPayResult result = new JjPayResult();
-            result.setOrderid(order.getData().getCporder());
+            if (order.getData() != null) result.setOrderid(order.getData().getCporder());
             result.setResultCode(5);
             if (webRequestFailed) {
                 if (callback != null) {
@@ -558,7 +558,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             // 钱包抵扣由勾选框处理
         } else if (viewId == payLayout.getId()) {
             // Once the flow has finished, further taps are ignored.
-            if (paymentFinished || order == null) {
+            if (paymentFinished || order == null || order.getData() == null) {
                 return;
             }
             loadingDialog.show();
@@ -582,6 +582,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                     PelmevoGamesApi.getInstance().toastShow("WXEntryActivity路径反射错误");
+                    loadingDialog.dismiss();
                     return;
                 }
                 miniProgramIntent.putExtra("appid", appid);

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 
 import com.evranex.sltx.pelmevo11.TestApp;
 import com.evranex.sltx.pelmevo11.wxapi.WXEntryActivity;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +101,19 @@ public class PaymentViewTest {
         assertEquals("https://pay.example/p", shadowOf(v.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, v.closeButton.getVisibility());
         v.closeLayout.performClick();
+        // a missing icon leaves the page as it is
+        WebResourceRequest icon = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl")
+                        ? Uri.parse("https://pay.example/favicon.ico") : false);
+        v.webViewClient.onReceivedError(v.webView, icon, new WebResourceError() {
+            public int getErrorCode() { return -1; }
+            public CharSequence getDescription() { return "404"; }
+        });
+        v.closeLayout.performClick();
         v.webViewClient.onReceivedError(v.webView, -2, "down", "https://pay.example/p");
+        v.webViewClient.onReceivedError(v.webView, -2, "down", "https://pay.example/p");
+        ViewGroup page = (ViewGroup) v.webView.getParent();
+        assertTrue(Views.text(page.getChildAt(page.getChildCount() - 2)).startsWith("请求异常"));
         v.closeLayout.performClick();
         assertTrue(v.webViewClient.shouldOverrideUrlLoading(v.webView, "https://pay.example/back"));
         assertEquals(List.of("5取消支付c1", "dismiss", "5请求中断c1", "dismiss", "check o1c1"), calls);
