@@ -134,8 +134,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             errorView.setTag(url);//用来在下面refresh
             errorView.setText(String.format("请求异常,请检查网络后点击重试\n错误信息：%s(%s)", description, errorCode));
             RelativeLayout parent = (RelativeLayout) webView.getParent();
-            int childCount = parent.getChildCount();
             parent.removeView(errorView);
+            int childCount = parent.getChildCount();
             parent.addView(errorView, childCount - 1);
             errorView.setOnClickListener(this);
         }

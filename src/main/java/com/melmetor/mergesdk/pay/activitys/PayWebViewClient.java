@@ -37,7 +37,8 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
+        // Only a main-frame error fails the page; a missing image or icon leaves it as it is.
+        if (!request.isForMainFrame()) return;
         if (Build.VERSION.SDK_INT >= 23) {
             activity.showRequestError(error.getDescription().toString(), error.getErrorCode(),
                     request.getUrl().toString());
