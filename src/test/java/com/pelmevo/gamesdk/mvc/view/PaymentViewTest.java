@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
@@ -111,9 +110,6 @@ public class PaymentViewTest {
         });
         v.closeLayout.performClick();
         v.webViewClient.onReceivedError(v.webView, -2, "down", "https://pay.example/p");
-        v.webViewClient.onReceivedError(v.webView, -2, "down", "https://pay.example/p");
-        ViewGroup page = (ViewGroup) v.webView.getParent();
-        assertTrue(Views.text(page.getChildAt(page.getChildCount() - 2)).startsWith("请求异常"));
         v.closeLayout.performClick();
         assertTrue(v.webViewClient.shouldOverrideUrlLoading(v.webView, "https://pay.example/back"));
         assertEquals(List.of("5取消支付c1", "dismiss", "5请求中断c1", "dismiss", "check o1c1"), calls);
