@@ -125,7 +125,7 @@ public class HttpHelper {
       }
       mHttpClient.setConnectTimeout(7 * 1000); // 网络连接超时时间
       mHttpClient.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
-      // 添加请求要写入的token值, only for the SDK's own host
+      // 添加请求要写入的token值. Only the SDK's own host gets it; other full addresses do not.
       if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogin() && ApiConstants.HOST.equals(url.getHost())) {
         String token =
             PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginUser().getToken(); // 获取token值

@@ -54,7 +54,7 @@ public class GameServicesTest {
     }
 
     @Test
-    public void clipboard() throws Exception {
+    public void clipboard() {
         assertEquals("", main.GetCutPanel());
         main.ToCutPanel("abc");
         assertEquals("abc", main.GetCutPanel());

@@ -43,9 +43,12 @@ public class CutPanel_Activity extends SystemUI_Activity {
             }
         }, null);
         runOnUiThread(read);
-        try {
+        try
+        {
             read.get();
-        } catch (Exception e) {
+        }
+        catch (Exception e)
+        {
             e.printStackTrace();
         }
 
