@@ -22,7 +22,7 @@ class AuthHttpListener implements JJYXHttpListener {
 
 
 	@Override
-	public void fail(String exception) {
+	public void fail(String message) {
 		if(isLogin)
 		{
 
@@ -31,6 +31,6 @@ class AuthHttpListener implements JJYXHttpListener {
 			sdk.onAuthResult(token,isLogin);
 		}
 		else
-			sdk.tip(exception);
+			sdk.tip(message);
 	}
 }

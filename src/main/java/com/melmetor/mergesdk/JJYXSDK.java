@@ -88,12 +88,12 @@ public class JJYXSDK {
 
 			String addFlag = ",";
 			String appProxyClassName = metaData.getString(APP_PROXY_NAME);
-			for(String a : appProxyClassName.split(addFlag)){
-				if(TextUtils.isEmpty(a)){
+			for(String proxyClassName : appProxyClassName.split(addFlag)){
+				if(TextUtils.isEmpty(proxyClassName)){
 					continue;
 				}
-				Log.d("", "add a new application listener:" +a);
-				IApplicationListener object = newApplicationInstance(application, a);
+				Log.d("", "add a new application listener:" +proxyClassName);
+				IApplicationListener object = newApplicationInstance(application, proxyClassName);
 				if(object != null){
 					applicationListeners.add(object);
 				}
@@ -487,9 +487,9 @@ public class JJYXSDK {
 			listener.debugMothod("" + result.toString());
 			String orderId = result.getOrderID();
 
-			boolean state = TextUtils.isEmpty(orderId);
-			boolean state2 = mPayParams !=null&&mPayParams.size()>0;
-			if (!state && state2){
+			boolean noOrderId = TextUtils.isEmpty(orderId);
+			boolean hasPayParams = mPayParams !=null&&mPayParams.size()>0;
+			if (!noOrderId && hasPayParams){
 				PayParams payParams = null;
 				Iterator<PayParams> iterator = mPayParams.iterator();
 				while (iterator.hasNext()){
@@ -522,8 +522,8 @@ public class JJYXSDK {
 		return sdkUserID;
 	}
 
-	public void addPayParams(PayParams mPayParams){
-		this.mPayParams.add(mPayParams);
+	public void addPayParams(PayParams payParams){
+		this.mPayParams.add(payParams);
 	}
 
 	public String getSDKVersionCode() {
@@ -572,8 +572,8 @@ public class JJYXSDK {
 	/**
 	 * 获取游戏数据上传地址
 	 */
-	public String getDateURL(){
-		return JJYX_DATE_URL;
+	public String getDataURL(){
+		return JJYX_DATA_URL;
 	}
 
 	/**
@@ -591,7 +591,7 @@ public class JJYXSDK {
 
 
 	private void autoUserHttp(String result, final boolean isLogin) {
-		Map<String, String> mapparams = new HashMap<String, String>();;
+		Map<String, String> mapparams = new HashMap<String, String>();
 		//  AppID
 		String appID = getInstance().getAppID();
 		// 渠道类别
@@ -620,7 +620,7 @@ public class JJYXSDK {
 
 	private static final String JJYX_LOG_URL= "https://api.example/scada/bugData";
 
-	private static final String JJYX_DATE_URL= "https://api.example/scada/gameData";
+	private static final String JJYX_DATA_URL= "https://api.example/scada/gameData";
 
 	private static final String JJYX_DEBUG_PAY= "https://api.example/cp/payNotify/10000";
 

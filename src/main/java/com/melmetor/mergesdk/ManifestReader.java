@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.melmetor.mergesdk.interfaces.IPay;
+import com.melmetor.mergesdk.interfaces.IUser;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,8 +42,8 @@ public class ManifestReader {
 	public void init(Context base) {
 		plugins.clear();
 		Bundle metaData = readMetaData(base);
-		plugins.put(1, metaData.getString(USER_PLUGIN));
-		plugins.put(2, metaData.getString(PAY_PLUGIN));
+		plugins.put(IUser.PLUGIN_TYPE, metaData.getString(USER_PLUGIN));
+		plugins.put(IPay.PLUGIN_TYPE, metaData.getString(PAY_PLUGIN));
 	}
 
 	/**

@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 public class SplashActivity extends Activity {
     private void playSplashAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setDuration(2000L);
-        int identifier = getResources().getIdentifier("jjyx_splash_img", "id", getPackageName());
-        ImageView imageView = (ImageView) findViewById(identifier);
+        int imageId = getResources().getIdentifier("jjyx_splash_img", "id", getPackageName());
+        ImageView imageView = (ImageView) findViewById(imageId);
         if (imageView == null) {
-            int identifier2 = getResources().getIdentifier("jjyx_splash_layout", "layout", getPackageName());
-            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(identifier2, (ViewGroup) null);
+            int layoutId = getResources().getIdentifier("jjyx_splash_layout", "layout", getPackageName());
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(layoutId, null);
             imageView = (ImageView) relativeLayout.getChildAt(0);
             setContentView(relativeLayout);
         }
@@ -41,8 +41,8 @@ public class SplashActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int identifier = getResources().getIdentifier("jjyx_splash", "layout", getPackageName());
-        setContentView(identifier);
+        int layoutId = getResources().getIdentifier("jjyx_splash", "layout", getPackageName());
+        setContentView(layoutId);
         playSplashAnimation();
     }
 }

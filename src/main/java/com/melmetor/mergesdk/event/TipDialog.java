@@ -75,9 +75,9 @@ public class TipDialog extends Dialog implements View.OnClickListener {
 
     public void setCallType(CallType type) {
         contentView.setText("");
-        int loginInfo = type == CallType.LOGIN1 ? View.VISIBLE : View.GONE;
-        accountView.setVisibility(loginInfo);
-        lastLoginView.setVisibility(loginInfo);
+        int loginInfoVisibility = type == CallType.LOGIN1 ? View.VISIBLE : View.GONE;
+        accountView.setVisibility(loginInfoVisibility);
+        lastLoginView.setVisibility(loginInfoVisibility);
         buttonBar.removeAllViews();
         switch (type) {
             case LOGIN:

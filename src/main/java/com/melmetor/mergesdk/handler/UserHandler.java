@@ -3,6 +3,7 @@ package com.melmetor.mergesdk.handler;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.melmetor.mergesdk.JJYXCode;
 import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.bean.InitResult;
 import com.melmetor.mergesdk.bean.LogoutResult;
@@ -29,7 +30,7 @@ public class UserHandler implements ResultListener, IUser {
     IexitCallback exitCallback;
     IUserExtraCallback extraCallback;
     StringBuilder extraDataBuilder = new StringBuilder();
-    private boolean loggedIn = false;
+    private boolean usingLastAccount = false;
 
     public UserHandler() {
 
@@ -50,7 +51,7 @@ public class UserHandler implements ResultListener, IUser {
                 break;
 
             case LOGIN_UP_USER:
-                loggedIn = true;
+                usingLastAccount = true;
                 UToken token = (UToken) LocalStorage.getInstance(JJYXSDK.getInstance().getContext(), "").getObject("token");
                 if(token!=null){
                     dialog.setLastLoginText(String.format("\u4e0a\u6b21\u767b\u5f55\nuid==%s\ntoken==%s\nchannelid==%s", token.getUserID(),
@@ -65,10 +66,10 @@ public class UserHandler implements ResultListener, IUser {
 
             case LOGIN_SUCCEED:
 
-                if (loggedIn) {
-                    UToken saveToken = (UToken) LocalStorage.getInstance(JJYXSDK.getInstance().getContext(), "")
+                if (usingLastAccount) {
+                    UToken savedToken = (UToken) LocalStorage.getInstance(JJYXSDK.getInstance().getContext(), "")
                             .getObject("token");
-                    JJYXSDK.getInstance().onAuthResult(saveToken, true);
+                    JJYXSDK.getInstance().onAuthResult(savedToken, true);
                 }else{
                     // 第一次登录成功回调用户信息
                     JJYXSDK.getInstance().onAuthResult(this.token, true);
@@ -78,9 +79,8 @@ public class UserHandler implements ResultListener, IUser {
 
                 break;
             case LOGIN_FAIL:
-                UToken token1 = new UToken(-101, "");
                 //调用SDK登录失败结果回调
-                JJYXSDK.getInstance().onLoginFailResult(token1);
+                JJYXSDK.getInstance().onLoginFailResult(new UToken(JJYXCode.CODE_GET_TOKEN_FAIL1, ""));
                 break;
 
             case SWIT_SUCCEED:
@@ -89,8 +89,7 @@ public class UserHandler implements ResultListener, IUser {
                 break;
             case SWIT_FAIL:
 
-                UToken token2 = new UToken(-101, "");
-                JJYXSDK.getInstance().onLoginFailResult(token2);
+                JJYXSDK.getInstance().onLoginFailResult(new UToken(-101, ""));
                 break;
 
             case OUTLOG_SUCCEED:
@@ -101,18 +100,17 @@ public class UserHandler implements ResultListener, IUser {
                 break;
 
             case OUTLOG_FAIL:
-                LogoutResult logoutResult2 = new LogoutResult(-3, "");
-                JJYXSDK.getInstance().cpLogout(logoutResult2);
+                JJYXSDK.getInstance().cpLogout(new LogoutResult(-3, ""));
                 break;
 
             case OUT_GAME_OK:
-                exitCallback.onExitFinish(108);
+                exitCallback.onExitFinish(JJYXCode.CODE_APSDKExitResultCodeExitGame);
                 break;
             case OUT_GAME_CANCEL:
-                exitCallback.onExitFinish(107);
+                exitCallback.onExitFinish(JJYXCode.CODE_APSDKExitResultCodeCloseWindow);
                 break;
             case OUT_GAME_FAIL:
-                exitCallback.onExitFinish(109);
+                exitCallback.onExitFinish(JJYXCode.CODE_APSDKExitResultCodeError);
                 break;
 
             case SDKLOGOUT:
@@ -141,10 +139,10 @@ public class UserHandler implements ResultListener, IUser {
 
 
             case submitExtraData_fail:
-                extraCallback.onUserExtraCallback(105);
+                extraCallback.onUserExtraCallback(JJYXCode.GAME_ROLE_FAIL);
                 break;
             case submitExtraData_succeed:
-                extraCallback.onUserExtraCallback(106);
+                extraCallback.onUserExtraCallback(JJYXCode.GAME_ROLE_SUCCESS);
                 break;
 
         }
@@ -153,13 +151,12 @@ public class UserHandler implements ResultListener, IUser {
     @Override
     public void login() {
 
-        loggedIn = false;
-        String callType;
+        usingLastAccount = false;
         UToken token = (UToken) LocalStorage.getInstance(JJYXSDK.getInstance().getContext(), "").getObject("token");
 
         if (token != null) {
-            callType = String.format("\u4e0a\u6b21\u767b\u5f55\nuid==%s\ntoken==%s\nchannelid=%s", token.getUserID(), token.getToken(), token.getChannelid());
-            dialog.setContent(CallType.LOGIN, callType);
+            String lastLoginText = String.format("\u4e0a\u6b21\u767b\u5f55\nuid==%s\ntoken==%s\nchannelid=%s", token.getUserID(), token.getToken(), token.getChannelid());
+            dialog.setContent(CallType.LOGIN, lastLoginText);
 
             dialog.show();
         } else {

@@ -102,8 +102,7 @@ public class JsonUtil {
                 JSONArray voucherlist = voucher.optJSONArray("voucherlist");
                 // This is the empty list created by the Voucher constructor, so setting it back
                 // changes nothing.
-                ArrayList<Order.voucherItem> testList = jo_Voucher.voucherlist;
-                order.getData().getVoucher().setVoucherlist(testList);
+                order.getData().getVoucher().setVoucherlist(jo_Voucher.voucherlist);
 
                 if (voucherlist != null) {
                     // get(i) finds the item just added only because the list started empty and
@@ -135,16 +134,14 @@ public class JsonUtil {
         T obj = null;
         if (jsonObject != null) {
             obj = cls.newInstance();
-            int i;
             Field fields[] = cls.getDeclaredFields();
-            for (i = 0; i < fields.length; i++) {
+            for (int i = 0; i < fields.length; i++) {
                 Field field = fields[i];
                 // Private fields must be made accessible before setInt or set can write them.
                 field.setAccessible(true);
 
                 Log.e(TAG, "f.getType()==" + field.getType());
                 Type type = field.getGenericType();
-                Object value = jsonObject.opt(field.getName());
 
                 // Only exact int, double, String and long types are bound. Boxed, boolean and
                 // object fields keep their defaults. Missing keys give 0, NaN, "" and 0L.

@@ -13,21 +13,19 @@ import java.util.Map;
 class GetThread extends Thread {
 	JJYXHttpListener listener;
 	String url;
-	Map<String, String> params;
+	Map<String, String> headers;
 	final JJYXHttpManage manager;
-	public GetThread(JJYXHttpManage helper, String url, Map<String, String> params,JJYXHttpListener listener) {
-		super();
+	public GetThread(JJYXHttpManage helper, String url, Map<String, String> headers,JJYXHttpListener listener) {
 		this.manager = helper;
 		this.url = url;
 		this.listener = listener;
-		this.params = params;
+		this.headers = headers;
 	}
 
 	@Override
 	public void run() {
-		// params holds the headers passed in by JJYXHttpManage.get; the query string is already in
-		// url.
-		String result = HttpUtil.get(url, params);
+		// The query string is already in url.
+		String result = HttpUtil.get(url, headers);
 
 		Message msg = Message.obtain();
 		msg.what = 2;

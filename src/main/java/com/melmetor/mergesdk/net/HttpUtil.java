@@ -60,7 +60,7 @@ public class HttpUtil {
 			out.flush();
 
 			// Only 200 is read; any other status, including other 2xx, maps to N200U.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				// 利用缓冲流为 字节流加速
 				BufferedInputStream bis = new BufferedInputStream(is);
@@ -120,7 +120,7 @@ public class HttpUtil {
 				}
 			}
 			// 2.判断是否成功
-			if (200 == connection.getResponseCode()) {
+			if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
 				// 3.获取流数据
 				InputStream is = connection.getInputStream();
 				// 4.将流数据，转化为字符串返回

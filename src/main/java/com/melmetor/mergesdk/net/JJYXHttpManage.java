@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public class JJYXHttpManage {
 
-	static JJYXHttpManage mHwHttpManage;
+	static JJYXHttpManage instance;
 	ScheduledExecutorService executor;
 	Handler handler;
 
@@ -31,10 +31,10 @@ public class JJYXHttpManage {
 	}
 
 	public static JJYXHttpManage getInstance() {
-		if (mHwHttpManage == null) {
-			mHwHttpManage = new JJYXHttpManage();
+		if (instance == null) {
+			instance = new JJYXHttpManage();
 		}
-		return mHwHttpManage;
+		return instance;
 	}
 
 	/**
@@ -74,7 +74,6 @@ public class JJYXHttpManage {
 			url = String.format("%s?%s", url,paStr);
 		}
 		Logger.log("最终请求地址=="+url+"\n参数=="+paStr);
-		// headers go into GetThread's params slot, which forwards them to HttpUtil.get as headers.
 		GetThread task = new GetThread(this,url, headers,listener);
 		executor.execute(task);
 	}

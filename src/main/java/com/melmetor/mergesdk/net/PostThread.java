@@ -17,7 +17,6 @@ class PostThread extends Thread {
 	Map<String, String> headers;
 	final JJYXHttpManage manager;
 	public PostThread(JJYXHttpManage helper, String url, String body,  Map<String, String> headers,JJYXHttpListener listener) {
-		super();
 		this.manager = helper;
 		this.url = url;
 		this.body = body;

@@ -46,7 +46,7 @@ class ResponseHandler extends Handler {
 			// these branches gets no callback.
 			if(result.contains("{")&&result.contains("}")){
 				if (listener != null) {
-					listener.succeed(result + "");
+					listener.succeed(result);
 				}
 			}else if (result.equals("N200_OUT")) {
 				if (listener != null) {
@@ -87,7 +87,7 @@ class ResponseHandler extends Handler {
 			// Unlike the POST branch, any other result here is reported as a server error.
 			if(result.contains("{")&&result.contains("}")){
 				if (listener != null) {
-					listener.succeed(result + "");
+					listener.succeed(result);
 				}
 			}else{
 				if (listener != null) {

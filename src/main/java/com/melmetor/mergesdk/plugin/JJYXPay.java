@@ -85,7 +85,7 @@ public class JJYXPay
     {
         // Plugin slot 2 from the manifest, with PayHandler as the fallback, so payPlugin is null
         // only before init().
-        payPlugin = (IPay) ManifestReader.getInstance().getPlugin(2);
+        payPlugin = (IPay) ManifestReader.getInstance().getPlugin(IPay.PLUGIN_TYPE);
         if (payPlugin == null)
         {
             payPlugin = new PayHandler();

@@ -47,7 +47,7 @@ public class JJYXUser
     public void init()
     {
         // Plugin slot 1 from the manifest; UserHandler is used when none is declared.
-        userPlugin = (IUser) ManifestReader.getInstance().getPlugin(1);
+        userPlugin = (IUser) ManifestReader.getInstance().getPlugin(IUser.PLUGIN_TYPE);
         if (userPlugin == null)
         {
             userPlugin = new UserHandler();

@@ -30,24 +30,24 @@ class PayActivityLauncher implements JJYXHttpListener {
 
     @Override
     public void succeed(String result) {
-        Order orderResponse= JsonUtil.parseOrder(result);
-        if(orderResponse.code==0){
+        Order order= JsonUtil.parseOrder(result);
+        if(order.code==0){
             // The CP order id goes into the order, and the backend order id into params, before
             // the activity starts.
-            orderResponse.getData().setCporder(params.getCporderID());
-            params.setOrderID(orderResponse.getData().getOrderid());
+            order.getData().setCporder(params.getCporderID());
+            params.setOrderID(order.getData().getOrderid());
             Intent intent = new Intent(JJYXSDK.getInstance().getContext(),PayActivity.class);
             // The whole Order is passed under the key "date", which the reading side must use too.
-            intent.putExtra("date",orderResponse);
+            intent.putExtra("date",order);
             JJYXSDK.getInstance().getContext().startActivity(intent);
             JJYXSDK.getInstance().addPayParams(params);
         }else{
             // Codes 1 to 10 show a generic system error, e.g. "系统错误(3)". Other codes show the
             // message followed by the code in parentheses.
-            if(orderResponse.code>0&&orderResponse.code<= 10){
-                JJYXSDK.getInstance().tip(String.format("系统错误(%s)",orderResponse.code));
+            if(order.code>0&&order.code<= 10){
+                JJYXSDK.getInstance().tip(String.format("系统错误(%s)",order.code));
             }else{
-                JJYXSDK.getInstance().tip(String.format("%s(%s)",orderResponse.msg,orderResponse.code));
+                JJYXSDK.getInstance().tip(String.format("%s(%s)",order.msg,order.code));
             }
         }
     }

@@ -69,7 +69,7 @@ public class SdkInitializer {
 		put(params, "role_level", data.getRoleLevel());
 		put(params, "role_ctime", data.getRoleCreatetimer());
 		put(params, "money", data.getMoneyNum());
-		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getDateURL(), params, null, reportListener("gameData"));
+		JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getDataURL(), params, null, reportListener("gameData"));
 	}
 
 	// 空值按空串发送
