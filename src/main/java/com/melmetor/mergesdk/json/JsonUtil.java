@@ -189,27 +189,24 @@ public class JsonUtil {
                 JSONObject payObj = dataObj.optJSONObject("pay");
                 OrderInfo orderInfo = new OrderInfo(orderResponse);
                 orderResponse.getData().setInfo(orderInfo);
-                // iswap is stored as pay mode and isminiprogram as status. The status value
-                // decides whether the mini-program block below runs.
+                // isminiprogram decides whether the mini-program block below runs.
                 orderResponse.getData().getInfo().setPayMode(payObj.optInt("iswap"));
-                orderResponse.getData().getInfo().setStatus(payObj.optInt("isminiprogram"));
-                // callbackurl is stored as the transaction id only when it is non-empty. Otherwise
-                // the transaction id keeps its default.
-                String transactionid = payObj.optString("callbackurl", "");
-                if (!TextUtils.isEmpty(transactionid)) {
-                    orderResponse.getData().getInfo().setTransactionId(transactionid);
+                orderResponse.getData().getInfo().setIsminiprogram(payObj.optInt("isminiprogram"));
+                // callbackurl is stored only when it is non-empty. Otherwise the callback url keeps
+                // its default.
+                String callbackUrl = payObj.optString("callbackurl", "");
+                if (!TextUtils.isEmpty(callbackUrl)) {
+                    orderResponse.getData().getInfo().setCallbackUrl(callbackUrl);
                 }
                 orderResponse.getData().getInfo().setOrderInfo(payObj.optString("payurl"));
                 orderResponse.getData().getInfo().setPayType(payObj.optString("payid"));
 
                 // Mini-program payments carry extra launch parameters
-                if (orderResponse.getData().getInfo().getStatus() == 1) {
-                    // Pay-object keys are stored in differently named fields: miniprogramType into
-                    // amount, userName into sign, path into extra and appid into pay url.
-                    orderResponse.getData().getInfo().setAmount(payObj.optInt("miniprogramType"));
-                    orderResponse.getData().getInfo().setSign(payObj.optString("userName"));
-                    orderResponse.getData().getInfo().setExtra(payObj.optString("path"));
-                    orderResponse.getData().getInfo().setPayUrl(payObj.optString("appid"));
+                if (orderResponse.getData().getInfo().getIsminiprogram() == 1) {
+                    orderResponse.getData().getInfo().setMiniprogramType(payObj.optInt("miniprogramType"));
+                    orderResponse.getData().getInfo().setUserName(payObj.optString("userName"));
+                    orderResponse.getData().getInfo().setPath(payObj.optString("path"));
+                    orderResponse.getData().getInfo().setAppid(payObj.optString("appid"));
                 }
             } else {
                 orderResponse.code = code;

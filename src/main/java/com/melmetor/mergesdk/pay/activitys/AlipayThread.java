@@ -12,7 +12,6 @@ class AlipayThread extends Thread
 
     AlipayThread(PayOrderHandler handler)
     {
-        super();
         this.handler=handler;
     }
 
@@ -24,7 +23,7 @@ class AlipayThread extends Thread
         // handler.context must be an Activity, or the cast throws.
         PayTask alipay = new PayTask((Activity) handler.context);
         // The result is stored on the thread so AlipayResultTask can read it on the UI thread.
-        result = alipay.pay(handler.orderId,true);
+        result = alipay.pay(handler.orderInfo,true);
         ((Activity)handler.context).runOnUiThread(new AlipayResultTask(this));
 
 

@@ -6,13 +6,13 @@ package com.melmetor.mergesdk.pay.activitys;
 public class OrderInfo
 {
     final OrderResponse response;
-    private String payUrl;
-    private String sign;
-    private String extra;
+    private String appid;
+    private String userName;
+    private String path;
     /**
      * Used by openWebPay as the '|'-separated blocked URL list.
      */
-    private String transactionId;
+    private String callbackUrl;
     /**
      * Used as the Alipay order string and, in web mode, as the first argument to reloadPayPage.
      */
@@ -21,8 +21,8 @@ public class OrderInfo
      * Value 1 selects web pay, before payType is checked.
      */
     private int payMode;
-    private int amount;
-    private int status;
+    private int miniprogramType;
+    private int isminiprogram;
     /**
      * "ali" starts Alipay when payMode is not 1.
      */
@@ -32,39 +32,39 @@ public class OrderInfo
         this.response=response;
     }
 
-    public int getStatus()
+    public int getIsminiprogram()
     {
-        return status;
+        return isminiprogram;
     }
 
-    public void setStatus(int status)
+    public void setIsminiprogram(int isminiprogram)
     {
-        this.status = status;
+        this.isminiprogram = isminiprogram;
     }
 
-    public void setPayUrl(String payUrl)
+    public void setAppid(String appid)
     {
-        this.payUrl = payUrl;
+        this.appid = appid;
     }
 
-    public int getAmount()
+    public int getMiniprogramType()
     {
-        return amount;
+        return miniprogramType;
     }
 
-    public void setAmount(int amount)
+    public void setMiniprogramType(int miniprogramType)
     {
-        this.amount = amount;
+        this.miniprogramType = miniprogramType;
     }
 
-    public void setSign(String sign)
+    public void setUserName(String userName)
     {
-        this.sign = sign;
+        this.userName = userName;
     }
 
-    public String getPayUrl()
+    public String getAppid()
     {
-        return payUrl;
+        return appid;
     }
 
     public void setPayMode(int payMode)
@@ -72,24 +72,24 @@ public class OrderInfo
         this.payMode = payMode;
     }
 
-    public void setExtra(String extra)
+    public void setPath(String path)
     {
-        this.extra = extra;
+        this.path = path;
     }
 
-    public String getSign()
+    public String getUserName()
     {
-        return sign;
+        return userName;
     }
 
-    public void setTransactionId(String transactionId)
+    public void setCallbackUrl(String callbackUrl)
     {
-        this.transactionId = transactionId;
+        this.callbackUrl = callbackUrl;
     }
 
-    public String getExtra()
+    public String getPath()
     {
-        return extra;
+        return path;
     }
 
     public void setPayType(String payType)
@@ -107,9 +107,9 @@ public class OrderInfo
         this.orderInfo = orderString;
     }
 
-    public String getTransactionId()
+    public String getCallbackUrl()
     {
-        return transactionId;
+        return callbackUrl;
     }
 
     public String getPayType()

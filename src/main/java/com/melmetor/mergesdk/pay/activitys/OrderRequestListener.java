@@ -16,32 +16,31 @@ class OrderRequestListener implements JJYXHttpListener
     }
 
     @Override
-    public void fail(String s)
+    public void fail(String message)
     {
         if(paymentHandler.callback != null) {
 
             paymentHandler.callback.hideLoading();
 
-            paymentHandler.callback.showTip(s);
+            paymentHandler.callback.showTip(message);
 
         }
     }
 
     @Override
-    public void succeed(String s)
+    public void succeed(String result)
     {
 
-        // The reply and orderId are kept on the handler because openWebPay and AlipayThread read
+        // The reply and orderInfo are kept on the handler because openWebPay and AlipayThread read
         // them from there.
-        paymentHandler.orderResponse=JsonUtil.parsePayResult(s);
+        paymentHandler.orderResponse=JsonUtil.parsePayResult(result);
         if(paymentHandler.orderResponse.code==0){
 
 
 
             String payType=paymentHandler.orderResponse.getData().getInfo().getPayType();
             final int payMode=paymentHandler.orderResponse.getData().getInfo().getPayMode();
-            int status=paymentHandler.orderResponse.getData().getInfo().getStatus();
-            paymentHandler.orderId=paymentHandler.orderResponse.getData().getInfo().getOrderInfo();
+            paymentHandler.orderInfo=paymentHandler.orderResponse.getData().getInfo().getOrderInfo();
 
 
 

@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean pendingLoad = false;
     private TextView errorText;
-    private PayCallbackAdapter jsBridge;
+    private PayCallbackAdapter payCallback;
     WebViewClient webClient = new PayWebViewClient(this);
 
     void bindOrder(Order order) {
@@ -215,8 +215,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             int mid = content.indexOf("张");
             SpannableString spannableString = new SpannableString(content);
             int trlTextStyle = ResourceHelper.style(this, "trl_text_style");
-            int trlTextStyle2 = 0;
-            trlTextStyle2 = ResourceHelper.style(this, "trl_text_style2");
+            int trlTextStyle2 = ResourceHelper.style(this, "trl_text_style2");
             TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(this, trlTextStyle);
             spannableString.setSpan(textAppearanceSpan, 0, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan textAppearanceSpan1 = new TextAppearanceSpan(this, trlTextStyle2);
@@ -268,10 +267,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         payHintText = (TextView) findViewById(ResourceHelper.id(PayActivity.this, "tv_pay_pay_platform_seletor_hint"));
         webView = (WebView) findViewById(ResourceHelper.id(PayActivity.this, "web_webview_trl"));
         loadingDialog = new LoadingDialog(PayActivity.this);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         successView = findViewById(ResourceHelper.id(PayActivity.this, "rl_sucess_trl"));
-        jsBridge = new PayCallbackAdapter(PayActivity.this);
-        payController = new PayOrderHandler(PayActivity.this, jsBridge, new PageState());
+        payCallback = new PayCallbackAdapter(PayActivity.this);
+        payController = new PayOrderHandler(PayActivity.this, payCallback, new PageState());
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
 public class PayOrderHandler
 {
 
-    String orderId;
+    String orderInfo;
     OrderResponse orderResponse;
     Context context;
     PayCallback callback;
@@ -72,25 +72,24 @@ public class PayOrderHandler
      */
     final void openWebPay()
     {
-        String orderId = this.orderId;
-        // The transaction id is used as the '|'-separated blocked URL list for the page.
-        String blockedUrl=orderResponse.getData().getInfo().getTransactionId();
-        callback.reloadPayPage(orderId, blockedUrl);
+        // The callback url is used as the '|'-separated blocked URL list for the page.
+        String blockedUrl=orderResponse.getData().getInfo().getCallbackUrl();
+        callback.reloadPayPage(orderInfo, blockedUrl);
 
     }
 
     /**
      * 提交定单
      */
-    public void submitOrder(String cporderId,String amount,String notifyUrl,String payExtra)
+    public void submitOrder(String orderId,String amount,String voucher,String payId)
     {
         Map<String, String> params = new HashMap<>();
-        params.put("orderid", cporderId);
+        params.put("orderid", orderId);
         params.put("cost", amount);
-        params.put("voucher", notifyUrl);
-        params.put("payid", payExtra);
-        // The CP order id becomes the PageState title, which onPayFinished passes into PayResult.
-        payInfo.setTitle(cporderId);
+        params.put("voucher", voucher);
+        params.put("payid", payId);
+        // The order id becomes the PageState title, which onPayFinished passes into PayResult.
+        payInfo.setTitle(orderId);
         JJYXHttpManage.getInstance().post(ApiUrls.PAY_URL, params, null, new OrderRequestListener(this));
 
 

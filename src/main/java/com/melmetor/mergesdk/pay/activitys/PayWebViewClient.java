@@ -39,7 +39,7 @@ class PayWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Only a main-frame error fails the page; a missing image or icon leaves it as it is.
         if (!request.isForMainFrame()) return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.showRequestError(error.getDescription().toString(), error.getErrorCode(),
                     request.getUrl().toString());
 
@@ -83,7 +83,7 @@ class PayWebViewClient extends WebViewClient {
         } else {
             if (url.endsWith(".apk")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
             } else {
