@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.melmetor.mergesdk.JJYXCode;
 import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.bean.InitResult;
 import com.melmetor.mergesdk.bean.LogoutResult;
@@ -119,10 +120,10 @@ public class MainActivity extends MainBaseActivity {
                         // 108 finishes the activity and 109 asks Unity to open its quit UI. Other
                         // codes do nothing.
                         switch (code) {
-                            case 108:
+                            case JJYXCode.CODE_APSDKExitResultCodeExitGame:
                                 MainActivity.this.finish();
                                 break;
-                            case 109:
+                            case JJYXCode.CODE_APSDKExitResultCodeError:
                                 UnityPlayer.UnitySendMessage("SDKManager", "QuitUI", "");
                                 break;
                             default:

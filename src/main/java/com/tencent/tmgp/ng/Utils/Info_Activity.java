@@ -212,8 +212,7 @@ public class Info_Activity extends LiuHai_Activity {
         }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // 信号管理
-        TelephonyManager Tel;
-        Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         Tel.listen(signalListener = new PhoneStateListener() {
 
             @Override

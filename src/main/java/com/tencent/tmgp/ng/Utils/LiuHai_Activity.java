@@ -42,19 +42,19 @@ public class LiuHai_Activity  extends Photo_Activity
 		// wins. Everything else falls back to the API 28 cutout check.
 		String name = Build.MANUFACTURER;
 		name =  name.toUpperCase();
-		if (name.contains(("HUAWEI"))) // 适配华为(huawei)刘海屏
+		if (name.contains("HUAWEI")) // 适配华为(huawei)刘海屏
 		{
 			huaWeiScreenAdaptation(context);
 		}
-		else if (name.contains(("XIAOMI"))) // 适配小米(xiaomi)刘海屏
+		else if (name.contains("XIAOMI")) // 适配小米(xiaomi)刘海屏
 		{
 			xiaomiScreenAdaptation(context);
 		}
-		else if (name.contains(("OPPO"))) // 适配(oppo)刘海屏
+		else if (name.contains("OPPO")) // 适配(oppo)刘海屏
 		{
 			oppoScreenAdaptation(context);
 		}
-		else if (name.contains(("VIVO"))) // 适配(vivo)刘海屏
+		else if (name.contains("VIVO")) // 适配(vivo)刘海屏
 		{
 			vivoScreenAdaptation(context);
 		}
@@ -81,9 +81,9 @@ public class LiuHai_Activity  extends Photo_Activity
 		_iLiuHai = ret ? 64:0;
 	}
 
-	@TargetApi(28)
+	@TargetApi(Build.VERSION_CODES.P)
 	public void GoogleAdaptation() {
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			final View decorView = getWindow().getDecorView();
 			// Window insets exist only after layout, so the check is posted to the decor view.
@@ -118,8 +118,7 @@ public class LiuHai_Activity  extends Photo_Activity
 	}
 
 	private void oppoScreenAdaptation(Context context) {
-		boolean ret = false;
-		ret = context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+		boolean ret = context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
 		_iLiuHai = ret ? 64: 0;
 	}
 
@@ -168,7 +167,7 @@ public class LiuHai_Activity  extends Photo_Activity
 		super.onCreate(savedInstanceState);
 
 		try {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				String name = Build.MANUFACTURER;
 				// The cutout mode is applied only on API 28 and above and only when the
 				// manufacturer equals "oppo", ignoring case. The return leaves onCreate after

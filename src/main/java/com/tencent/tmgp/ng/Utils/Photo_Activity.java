@@ -129,13 +129,11 @@ public class Photo_Activity extends CutPanel_Activity {
                     return;
                 }
 
-                FileOutputStream files;
-                files = null;
                 File filePath = new File(pImagePath);
                 if (!filePath.exists()) {
                     filePath.mkdirs();
                 }
-                files = new FileOutputStream(strImagePath);
+                FileOutputStream files = new FileOutputStream(strImagePath);
 
                 if (photo != null) {
                     photo.compress(Bitmap.CompressFormat.PNG, 100, files);

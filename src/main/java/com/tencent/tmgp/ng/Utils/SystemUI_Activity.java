@@ -31,7 +31,7 @@ public class SystemUI_Activity extends UnityPlayerActivity {
 
     @SuppressLint("NewApi")
     void HideSystemUI_In() {
-        if (IsCtrlHide == true) {
+        if (IsCtrlHide) {
             getWindow().getDecorView().setSystemUiVisibility(SystemUIType_Hide);
             IsTimesHide = false;
         }
@@ -57,14 +57,14 @@ public class SystemUI_Activity extends UnityPlayerActivity {
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             public void onSystemUiVisibilityChange(int visibility) {
                 // 处于隐藏控制时，系统栏显示7秒后重新隐藏
-                if (IsCtrlHide == true && IsTimesHide == false) {
+                if (IsCtrlHide && !IsTimesHide) {
                     IsTimesHide = true;
                     Timer t = new Timer();
                     t.schedule(new TimerTask() {
                         // This runs on a Timer thread. HideSystemUI posts back to the UI thread
                         // and re-hides only if hiding is still requested.
                         public void run() {
-                            if (IsCtrlHide == false) {
+                            if (!IsCtrlHide) {
                                 IsTimesHide = false;
                             }
                             else {
@@ -80,7 +80,7 @@ public class SystemUI_Activity extends UnityPlayerActivity {
     @SuppressLint("NewApi")
     void SetCtrlSystemUI_In(boolean bHide) {
         View decorView = getWindow().getDecorView();
-        if (bHide == true) {
+        if (bHide) {
             decorView.setSystemUiVisibility(SystemUIType_Hide);
             // IsCtrlHide is set only after the hidden flags are applied. The show path leaves it
             // false, as SetCtrlSystemUI already cleared it.

@@ -32,9 +32,9 @@ public class UnityNotificationManager extends BroadcastReceiver
 	public static void AddNotification(int id, long delaysMillis, String title, String message)
 	{
 		// Requires MainActivity.SdkActivity to be set.
-		Activity ua = MainActivity.SdkActivity;
-		AlarmManager alarmManager = (AlarmManager) ua.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent(ua, UnityNotificationManager.class);
+		Activity activity = MainActivity.SdkActivity;
+		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(activity, UnityNotificationManager.class);
 
 		intent.putExtra("ticker", message);//参数
 		intent.putExtra("title", title);
@@ -50,16 +50,16 @@ public class UnityNotificationManager extends BroadcastReceiver
 		// id is the request code. Extras do not take part in PendingIntent matching, so a reused id
 		// gets the existing PendingIntent, FLAG_UPDATE_CURRENT gives it this call's extras, and this
 		// alarm replaces the earlier one.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
 		System.out.println("AddNotification");
 	}
 
 	public static void AddRepeatingNotification(int id, long delaysMillis, String title, String message, long intervalMillis)
 	{
-		Activity ua = MainActivity.SdkActivity;
-		AlarmManager alarmManager = (AlarmManager) ua.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent(ua, UnityNotificationManager.class);
+		Activity activity = MainActivity.SdkActivity;
+		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(activity, UnityNotificationManager.class);
 
 		intent.putExtra("ticker", message);//参数
 		intent.putExtra("title", title);
@@ -70,7 +70,7 @@ public class UnityNotificationManager extends BroadcastReceiver
 		intent.putExtra("lights", true);
 
 		long triggerTime = System.currentTimeMillis() + delaysMillis;
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// intervalMillis is the gap between repeats after the first trigger.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, pendingIntent);
 		System.out.println("AddRepeatingNotification");
@@ -78,19 +78,19 @@ public class UnityNotificationManager extends BroadcastReceiver
 
 	public static void CancelNotification(int id)
 	{
-		Activity ua = MainActivity.SdkActivity;
-		AlarmManager alarmManager = (AlarmManager) ua.getSystemService(Context.ALARM_SERVICE);
+		Activity activity = MainActivity.SdkActivity;
+		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
-		Intent intent = new Intent(ua, UnityNotificationManager.class);
+		Intent intent = new Intent(activity, UnityNotificationManager.class);
 		// This matches on component and id alone, so it cancels alarms from either Add method.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(ua, id, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, 0);
 		alarmManager.cancel(pendingIntent);
 	}
 
 	public static void CancelNotifications()
 	{
-		Activity ua = MainActivity.SdkActivity;
-		Context context = ua.getApplicationContext();
+		Activity activity = MainActivity.SdkActivity;
+		Context context = activity.getApplicationContext();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// This removes only notifications already shown. Scheduled alarms stay set.
 		notificationManager.cancelAll();
