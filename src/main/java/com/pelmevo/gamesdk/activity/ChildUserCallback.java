@@ -1,6 +1,6 @@
 package com.pelmevo.gamesdk.activity;
 
-import com.pelmevo.gamesdk.bean.User$ChildUser;
+import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.callback.ChildUserListener;
 
 class ChildUserCallback implements ChildUserListener {
@@ -16,7 +16,7 @@ class ChildUserCallback implements ChildUserListener {
     }
 
     @Override
-    public void onChildUserSelected(User$ChildUser childUser) {
+    public void onChildUserSelected(User.ChildUser childUser) {
         if (childUser != null) {
             activity.showMessage("");
             activity.popView();

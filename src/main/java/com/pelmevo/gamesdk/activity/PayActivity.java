@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.JjPayResult;
 import com.pelmevo.gamesdk.bean.Order;
-import com.pelmevo.gamesdk.bean.Order$VoucherItem;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiConstants;
 import com.pelmevo.gamesdk.constant.JConstant;
@@ -149,7 +148,7 @@ public class PayActivity extends Activity implements PayCallback {
 
     @Override
     public void onSelectVoucher(Order order) {
-        final List<Order$VoucherItem> list = order.getData().getVoucher().getVoucherlist();
+        final List<Order.VoucherItem> list = order.getData().getVoucher().getVoucherlist();
         String[] items = new String[list.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = String.format("%s(￥%s)", list.get(i).getDesc(), list.get(i).getMoney());

@@ -29,9 +29,9 @@ public class User implements Serializable {
 
     String secrect;
 
-    List<User$ChildUser> childUsers;
+    List<ChildUser> childUsers;
 
-    User$ChildUser lastChildUser;
+    ChildUser lastChildUser;
 
     String mobile;
 
@@ -73,7 +73,7 @@ public class User implements Serializable {
         this.token = token;
     }
 
-    public List<User$ChildUser> getChildUsers() {
+    public List<ChildUser> getChildUsers() {
         return childUsers;
     }
 
@@ -81,7 +81,7 @@ public class User implements Serializable {
         return fcm;
     }
 
-    public User$ChildUser getLastChildUser() {
+    public ChildUser getLastChildUser() {
         return lastChildUser;
     }
 
@@ -113,7 +113,7 @@ public class User implements Serializable {
         return mPass;
     }
 
-    public void setChildUsers(List<User$ChildUser> childUsers) {
+    public void setChildUsers(List<ChildUser> childUsers) {
         this.childUsers = childUsers;
     }
 
@@ -121,7 +121,7 @@ public class User implements Serializable {
         this.fcm = fcm;
     }
 
-    public void setLastChildUser(User$ChildUser lastChildUser) {
+    public void setLastChildUser(ChildUser lastChildUser) {
         this.lastChildUser = lastChildUser;
     }
 
@@ -167,5 +167,31 @@ public class User implements Serializable {
                 ", secrect='" + secrect + '\'' +
                 ", childUsers=" + childUsers +
                 '}';
+    }
+
+    /**
+     * 小号
+     */
+    public static class ChildUser implements Serializable {
+
+        private int uid;
+
+        private String name;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -1,11 +1,6 @@
 package com.pelmevo.gamesdk.parser;
 
 import com.pelmevo.gamesdk.bean.Order;
-import com.pelmevo.gamesdk.bean.Order$Data;
-import com.pelmevo.gamesdk.bean.Order$Paylist;
-import com.pelmevo.gamesdk.bean.Order$Payway;
-import com.pelmevo.gamesdk.bean.Order$Voucher;
-import com.pelmevo.gamesdk.bean.Order$VoucherItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +19,7 @@ public class OrderParser {
             order.msg = jsonObject.optString("msg");
             if (order.code == 0) {
                 JSONObject dataObj = jsonObject.optJSONObject("data");
-                Order$Data data = new Order$Data();
+                Order.Data data = new Order.Data();
                 data.setOrderid(dataObj.optString("orderid"));
                 data.setCporder(dataObj.optString("cporder"));
                 data.setAmount(dataObj.optDouble("amount"));
@@ -34,20 +29,20 @@ public class OrderParser {
                 data.setPlatmoney(dataObj.optInt("platmoney"));
 
                 JSONObject payObj = dataObj.optJSONObject("paylist");
-                Order$Paylist paylist = new Order$Paylist();
+                Order.Paylist paylist = new Order.Paylist();
                 paylist.setAli(parsePayway(payObj.optJSONObject("ali")));
                 paylist.setBank(parsePayway(payObj.optJSONObject("bank")));
                 paylist.setWx(parsePayway(payObj.optJSONObject("wx")));
                 data.setPaylist(paylist);
 
                 JSONObject voucherObj = dataObj.optJSONObject("voucher");
-                Order$Voucher voucher = new Order$Voucher();
+                Order.Voucher voucher = new Order.Voucher();
                 voucher.setEnabled(voucherObj.optInt("enabled"));
                 JSONArray voucherlist = voucherObj.optJSONArray("voucherlist");
                 if (voucherlist != null) {
                     for (int i = 0; i < voucherlist.length(); i++) {
                         JSONObject itemObj = voucherlist.optJSONObject(i);
-                        Order$VoucherItem item = new Order$VoucherItem();
+                        Order.VoucherItem item = new Order.VoucherItem();
                         item.setVoucherid(itemObj.optString("voucherid"));
                         item.setDesc(itemObj.optString("desc"));
                         item.setMoney(itemObj.optDouble("money"));
@@ -66,8 +61,8 @@ public class OrderParser {
     /**
      * 一种支付方式，小程序字段只在微信中出现
      */
-    private static Order$Payway parsePayway(JSONObject obj) {
-        Order$Payway payway = new Order$Payway();
+    private static Order.Payway parsePayway(JSONObject obj) {
+        Order.Payway payway = new Order.Payway();
         payway.setEnabled(obj.optInt("enabled"));
         payway.setPayid(obj.optString("payid"));
         payway.setIsminiprogram(obj.optInt("isminiprogram"));

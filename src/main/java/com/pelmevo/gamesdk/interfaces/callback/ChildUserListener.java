@@ -1,9 +1,9 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
-import com.pelmevo.gamesdk.bean.User$ChildUser;
+import com.pelmevo.gamesdk.bean.User;
 
 public interface ChildUserListener {
     void onBack();
 
-    void onChildUserSelected(User$ChildUser childUser);
+    void onChildUserSelected(User.ChildUser childUser);
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.bean.User$ChildUser;
 import com.pelmevo.gamesdk.constant.ApiConstants;
 import com.pelmevo.gamesdk.interfaces.ResponseCallback;
 import com.pelmevo.gamesdk.network.HttpClient;
@@ -115,10 +114,10 @@ abstract class AccountBaseView extends SdkView {
         User user = new User(u.optString("secrect"), u.optString("name"), old == null ? null : old.getmPass(),
                 u.optInt("usertype"), u.optInt("uid"), u.optString("token"), u.optInt("fcm"));
         user.setMobile(u.isNull("mobile") ? null : u.optString("mobile"));
-        List<User$ChildUser> children = new ArrayList<>();
+        List<User.ChildUser> children = new ArrayList<>();
         JSONArray arr = u.optJSONArray("childusers");
         for (int i = 0; arr != null && i < arr.length(); i++) {
-            User$ChildUser child = new User$ChildUser();
+            User.ChildUser child = new User.ChildUser();
             child.setUid(arr.optJSONObject(i).optInt("uid"));
             child.setName(arr.optJSONObject(i).optString("name"));
             children.add(child);

@@ -2,7 +2,7 @@ package com.pelmevo.gamesdk.mvc.view;
 
 import android.content.Context;
 
-import com.pelmevo.gamesdk.bean.User$ChildUser;
+import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.callback.ChildUserListener;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ChildAccountPickerView extends AccountBaseView {
 
-    public ChildAccountPickerView(Context context, List<User$ChildUser> children, final ChildUserListener listener) {
+    public ChildAccountPickerView(Context context, List<User.ChildUser> children, final ChildUserListener listener) {
         super(context, "trl_account_web");
-        for (final User$ChildUser child : children) addItem(child.getName(), v -> listener.onChildUserSelected(child));
+        for (final User.ChildUser child : children) addItem(child.getName(), v -> listener.onChildUserSelected(child));
         button("btn_back_trl", v -> listener.onBack());
         button("btn_close_trl", null);
     }

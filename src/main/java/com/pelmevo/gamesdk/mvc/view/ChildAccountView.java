@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.bean.User$ChildUser;
 import com.pelmevo.gamesdk.constant.ApiConstants;
 import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
@@ -28,12 +27,12 @@ public class ChildAccountView extends AccountBaseView {
     }
 
     void showCurrent(User user) {
-        User$ChildUser child = user.getLastChildUser();
+        User.ChildUser child = user.getLastChildUser();
         ((TextView) find("tv_child_trl")).setText(child == null ? "当前账号：" + user.getmName() : "当前小号：" + child.getName());
     }
 
     // 切换到小号，游戏收到切换账号事件 19
-    public void selectChildUser(final User$ChildUser child) {
+    public void selectChildUser(final User.ChildUser child) {
         post(ApiConstants.CHILD_URL, params("childuid", String.valueOf(child.getUid())), data -> {
             User user = parseUser(data, null);
             user.setLastChildUser(child);

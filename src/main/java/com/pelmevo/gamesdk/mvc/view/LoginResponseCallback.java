@@ -1,7 +1,6 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.bean.User$ChildUser;
 import com.pelmevo.gamesdk.interfaces.ResponseCallback;
 
 import org.json.JSONArray;
@@ -37,10 +36,10 @@ class LoginResponseCallback implements ResponseCallback {
             User user = new User(data.optString("secrect"), data.optString("name"), password,
                     data.optInt("usertype"), data.optInt("uid"), data.optString("token"), data.optInt("fcm"));
             user.setMobile(data.optString("mobile"));
-            List<User$ChildUser> children = new ArrayList<>();
+            List<User.ChildUser> children = new ArrayList<>();
             JSONArray array = data.optJSONArray("childusers");
             for (int i = 0; array != null && i < array.length(); i++) {
-                User$ChildUser child = new User$ChildUser();
+                User.ChildUser child = new User.ChildUser();
                 child.setUid(array.getJSONObject(i).optInt("uid"));
                 child.setName(array.getJSONObject(i).optString("name"));
                 children.add(child);
