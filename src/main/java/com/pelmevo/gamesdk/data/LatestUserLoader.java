@@ -17,7 +17,6 @@ class LatestUserLoader extends Thread {
     final DbSession session;
 
     LatestUserLoader(DbSession session) {
-        super();
         this.session = session;
     }
 

@@ -20,7 +20,6 @@ class UserFileReader extends Thread {
     final File file;
 
     UserFileReader(UserManager manager, File file) {
-        super();
         this.manager = manager;
         this.file = file;
     }

@@ -17,7 +17,6 @@ class UserListLoader extends Thread {
     final DbSession session;
 
     UserListLoader(DbSession session) {
-        super();
         this.session = session;
     }
 

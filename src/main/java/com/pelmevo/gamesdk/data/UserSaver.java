@@ -12,7 +12,6 @@ class UserSaver extends Thread {
     final DbSession session;
 
     UserSaver(DbSession session, User user) {
-        super();
         this.session = session;
         this.user = user;
     }

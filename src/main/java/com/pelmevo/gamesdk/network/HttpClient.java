@@ -45,12 +45,11 @@ public class HttpClient {
       String url, Map<String, String> params, Map<String, String> headers, ResponseCallback cb) {
     final String fullUrl = params == null ? url : url + "?" + encodeParameters(params);
     final Map<String, String> pMap = headers(headers);
-    final ResponseCallback callback = cb;
     Logger.log("GET最终请求地址==" + fullUrl);
     new Thread() {
       @Override
       public void run() {
-        onRequestFinished(null, HttpHelper.fetch(fullUrl, pMap), callback);
+        onRequestFinished(null, HttpHelper.fetch(fullUrl, pMap), cb);
       }
     }.start();
   }

@@ -33,10 +33,10 @@ public class HttpHelper {
     PrintWriter pWriter = null;
     URL url = null;
     try {
-      String isUrl = ApiConstants.getBaseUrl();
-      Logger.log("请求地址==" + isUrl);
+      String baseUrl = ApiConstants.getBaseUrl();
+      Logger.log("请求地址==" + baseUrl);
       // Only pUrl is trimmed. It is appended directly to the base url.
-      url = new URL(isUrl + pUrl.trim());
+      url = new URL(baseUrl + pUrl.trim());
       HttpURLConnection mHttpConn = (HttpURLConnection) url.openConnection();
       if (mHttpConn instanceof HttpsURLConnection) {
         ((HttpsURLConnection) mHttpConn).setHostnameVerifier(new PostHostnameVerifier());
@@ -74,7 +74,7 @@ public class HttpHelper {
       // Reading the code sends the request and blocks until the status line arrives.
       int reCode = mHttpConn.getResponseCode(); // 请求响应码
       Logger.log("请求响应码===" + reCode);
-      if (reCode == 200) {
+      if (reCode == HttpURLConnection.HTTP_OK) {
         BufferedInputStream bufInStream = new BufferedInputStream(mHttpConn.getInputStream());
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] tempBy = new byte[1024];
@@ -110,21 +110,21 @@ public class HttpHelper {
 
   // GET
   public static String get(String pUrl, Map<String, String> pMap) {
-    HttpURLConnection mHttpClient = null;
+    HttpURLConnection mHttpConn = null;
     URL url = null;
     try {
-      String isUrl = ApiConstants.getBaseUrl();
-      Logger.log("请求地址==" + isUrl);
+      String baseUrl = ApiConstants.getBaseUrl();
+      Logger.log("请求地址==" + baseUrl);
       // pUrl is used as a full address. No base url is prepended and no host header is set.
       url = new URL(pUrl.trim()); // 生成URL
-      mHttpClient = (HttpURLConnection) url.openConnection(); // 打开HttpURLConnection连接
+      mHttpConn = (HttpURLConnection) url.openConnection(); // 打开HttpURLConnection连接
       // 判断是否是https连接
-      if (mHttpClient instanceof HttpsURLConnection) {
-        ((HttpsURLConnection) mHttpClient).setHostnameVerifier(new GetHostnameVerifier());
-        ((HttpsURLConnection) mHttpClient).setSSLSocketFactory(HttpClient.getInstance().getSslSocketFactory());
+      if (mHttpConn instanceof HttpsURLConnection) {
+        ((HttpsURLConnection) mHttpConn).setHostnameVerifier(new GetHostnameVerifier());
+        ((HttpsURLConnection) mHttpConn).setSSLSocketFactory(HttpClient.getInstance().getSslSocketFactory());
       }
-      mHttpClient.setConnectTimeout(7 * 1000); // 网络连接超时时间
-      mHttpClient.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
+      mHttpConn.setConnectTimeout(7 * 1000); // 网络连接超时时间
+      mHttpConn.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
       // 添加请求要写入的token值. Only the SDK's own host gets it; other full addresses do not.
       if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogin() && ApiConstants.HOST.equals(url.getHost())) {
         String token =
@@ -136,16 +136,16 @@ public class HttpHelper {
       if (pMap != null && pMap.size() > 0) {
         for (String key : pMap.keySet()) {
           String value = pMap.get(key);
-          mHttpClient.setRequestProperty(key, value);
+          mHttpConn.setRequestProperty(key, value);
         }
       }
 
-      int reCode = mHttpClient.getResponseCode(); // 请求响应码
+      int reCode = mHttpConn.getResponseCode(); // 请求响应码
 
       Logger.log("请求响应码===" + reCode);
 
-      if (200 == reCode) {
-        InputStream inputStream = mHttpClient.getInputStream();
+      if (HttpURLConnection.HTTP_OK == reCode) {
+        InputStream inputStream = mHttpConn.getInputStream();
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] dataStr = new byte[1024];
         int len = 0;
@@ -197,27 +197,27 @@ public class HttpHelper {
    * @param pMap 请求线程需要的头参数
    */
   public static String fetch(String pUrl, Map<String, String> pMap) {
-    HttpURLConnection mHttpClient = null;
+    HttpURLConnection mHttpConn = null;
     URL url;
     try {
-      String isUrl = ApiConstants.getBaseUrl(); // 获取当前请求env地址
+      String baseUrl = ApiConstants.getBaseUrl(); // 获取当前请求env地址
       // Any pUrl starting with "http", including "https", goes to get() as a full address. That
       // path skips the base url and the host header.
       if (pUrl.startsWith("http")) { // 判断pUrl参数是否是第三方等网址请求
         return get(pUrl, pMap);
       } else {
-        url = new URL(isUrl + pUrl.trim()); // 访问域名地址接口
-        Logger.log("请求地址==" + isUrl);
-        mHttpClient = (HttpURLConnection) url.openConnection(); // 打开HttpURLConnection连接
+        url = new URL(baseUrl + pUrl.trim()); // 访问域名地址接口
+        Logger.log("请求地址==" + baseUrl);
+        mHttpConn = (HttpURLConnection) url.openConnection(); // 打开HttpURLConnection连接
         // 判断是否是https连接
-        if (mHttpClient instanceof HttpsURLConnection) {
-          ((HttpsURLConnection) mHttpClient).setHostnameVerifier(new FallbackHostnameVerifier());
-          ((HttpsURLConnection) mHttpClient).setSSLSocketFactory(HttpClient.getInstance().getSslSocketFactory());
+        if (mHttpConn instanceof HttpsURLConnection) {
+          ((HttpsURLConnection) mHttpConn).setHostnameVerifier(new FallbackHostnameVerifier());
+          ((HttpsURLConnection) mHttpConn).setSSLSocketFactory(HttpClient.getInstance().getSslSocketFactory());
         }
-        mHttpClient.setConnectTimeout(7 * 1000); // 网络连接超时时间
-        mHttpClient.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
+        mHttpConn.setConnectTimeout(7 * 1000); // 网络连接超时时间
+        mHttpConn.setReadTimeout(7 * 1000); // 网络读取响应数据超时时间
         // This is set before the header loop, so a "host" entry in pMap replaces this value.
-        mHttpClient.setRequestProperty("host", ApiConstants.HOST); // 设置host 参数
+        mHttpConn.setRequestProperty("host", ApiConstants.HOST); // 设置host 参数
         // 添加请求要写入的token值
         if (PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogin()) {
           String token = PelmevoGamesApi.getInstance().getmSdkInitHelp().getLoginUser().getToken();
@@ -228,12 +228,12 @@ public class HttpHelper {
         if (pMap != null && pMap.size() > 0) {
           for (String key : pMap.keySet()) {
             String value = pMap.get(key);
-            mHttpClient.setRequestProperty(key, value);
+            mHttpConn.setRequestProperty(key, value);
           }
         }
-        int reCode = mHttpClient.getResponseCode();
-        if (200 == reCode) {
-          InputStream inputStream = mHttpClient.getInputStream();
+        int reCode = mHttpConn.getResponseCode();
+        if (HttpURLConnection.HTTP_OK == reCode) {
+          InputStream inputStream = mHttpConn.getInputStream();
           ByteArrayOutputStream outStream = new ByteArrayOutputStream();
           byte[] dataStr = new byte[1024];
           int len;

@@ -24,7 +24,7 @@ class HttpPostTask extends Thread {
   final HttpClient responder;
 
   public HttpPostTask(
-      HttpClient http, String p_url, String p_params, Map p_headers, ResponseCallback callback) {
+      HttpClient http, String p_url, String p_params, Map<String, String> p_headers, ResponseCallback callback) {
     this.responder = http;
     this.url = p_url;
     this.params = p_params;

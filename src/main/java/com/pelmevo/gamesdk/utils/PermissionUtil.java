@@ -12,7 +12,7 @@ public class PermissionUtil {
 
     public static boolean hasPermission(Activity activity, String permission) {
         // 6.0 以下安装时已授权
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
