@@ -17,9 +17,9 @@ class HintCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String r) {
+    public void onSuccess(String body) {
         try {
-            JSONObject jsonObject = new JSONObject(r);
+            JSONObject jsonObject = new JSONObject(body);
             // optInt yields 0 for a missing or non-numeric key, so an absent field clears its
             // badge.
             int sumCardNum = jsonObject.optInt("sum_card_num");
@@ -48,7 +48,7 @@ class HintCallback implements ResponseCallback {
      * On failure the badges stay as they were.
      */
     @Override
-    public void onFailure(String r) {
+    public void onFailure(String message) {
 
     }
 }

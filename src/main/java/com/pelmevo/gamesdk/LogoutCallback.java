@@ -20,7 +20,7 @@ class LogoutCallback implements ResponseCallback {
     }
 
     /**
-     * The same local logout as SdkInitCallback.onConfirm.
+     * The same local logout as LogoutConfirmCallback.onConfirm.
      */
     static void logoutLocally(Activity activity) {
         if (ContainerActivity.pendingTask != null) {
@@ -38,9 +38,9 @@ class LogoutCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String r) {
+    public void onSuccess(String body) {
         try {
-            JSONObject json = new JSONObject(r);
+            JSONObject json = new JSONObject(body);
             int code = json.optInt("code", -1);
             if (code == 0) {
                 logoutLocally(api.getmActivity());
@@ -55,7 +55,7 @@ class LogoutCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String r) {
-        api.toastShow(r);
+    public void onFailure(String message) {
+        api.toastShow(message);
     }
 }

@@ -26,10 +26,10 @@ class PayOrderCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String r) {
+    public void onSuccess(String body) {
         // Dismissed first so the loading dialog closes on every outcome.
         api.mLoadingProgressDialog.dismiss();
-        Order order = OrderParser.parse(r);
+        Order order = OrderParser.parse(body);
         if (order.code == 0) {
             order.getData().setCporder(payData.getCporder());//添加外部订单
             // When the config's openfcm is 1 and the order's fcm is 0, ContainerActivity with type
@@ -61,9 +61,9 @@ class PayOrderCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String r) {
+    public void onFailure(String message) {
         api.mLoadingProgressDialog.dismiss();
         // The failure text is shown as received.
-        PelmevoGamesApi.mPelmevoGamesApi.toastShow( r);
+        PelmevoGamesApi.mPelmevoGamesApi.toastShow( message);
     }
 }

@@ -82,16 +82,16 @@ public class PelmevoGamesApi extends BaseSDK {
 
     /**
      * Used when login comes before init has finished. It relies on initSdk having stored the
-     * helper and config; if they are missing, it only shows a toast. The parameter shadows the
-     * mActivity field, so the toast uses the passed activity while initsdk uses the field.
+     * helper and config; if they are missing, it only shows a toast. The toast uses the passed
+     * activity while initsdk uses the mActivity field.
      */
-    private void autoInit(Activity mActivity) {
+    private void autoInit(Activity activity) {
         if (mSdkInitHelp == null || mSdkConfig == null || TextUtils.isEmpty(mSdkConfig.getAppid())) {
-            initToastView(mActivity);
+            initToastView(activity);
             toastShow("初始化参数未齐全！请重新启动游戏 或联系客服！");
             return;
         }
-        mSdkInitHelp.setInitCallback(new AutoInitCallback(this,mActivity));
+        mSdkInitHelp.setInitCallback(new AutoInitCallback(this,activity));
         initsdk();
     }
 
@@ -122,7 +122,7 @@ public class PelmevoGamesApi extends BaseSDK {
     public String getFcm() {
         // Returns "0" when not logged in, otherwise the user's fcm value as text. initSdk must
         // have created mSdkInitHelp first.
-        return mSdkInitHelp.isLoggedIn() == false ? "0" : mSdkInitHelp.getUserInfo().getFcm() + "";
+        return !mSdkInitHelp.isLoggedIn() ? "0" : mSdkInitHelp.getUserInfo().getFcm() + "";
     }
 
     /**
@@ -187,11 +187,11 @@ public class PelmevoGamesApi extends BaseSDK {
         String imei = DeviceUtil.getImei(mActivity);
         // Falls back to the device id when no IMEI is available.
         if (TextUtils.isEmpty(imei)) imei = DeviceUtil.getDeviceId(mActivity);
-        int i = DeviceUtil.getSimulatorState(mActivity);
+        int simulatorState = DeviceUtil.getSimulatorState(mActivity);
         // An empty channel is sent as "0".
         mSdkConfig.setChannelId(channel.equals("") ? "0" : channel);
         mSdkConfig.setIMEI(imei);
-        mSdkConfig.setSimulator(i);
+        mSdkConfig.setSimulator(simulatorState);
         mSdkInitHelp.init(mSdkConfig, mOnInitSdkListener);
         // A failed resource copy is only logged; helper init has already been started by then.
         try {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.melmetor.mergesdk.JJYXCode;
 import com.melmetor.mergesdk.JJYXSDK;
 import com.melmetor.mergesdk.SDKParams;
 import com.melmetor.mergesdk.bean.InitResult;
@@ -183,10 +184,10 @@ public class UuSDK implements OnSDKEventListener {
                 // unanswered.
                 switch (type) {
                     case 6:
-                        eCallback.onExitFinish(107);
+                        eCallback.onExitFinish(JJYXCode.CODE_APSDKExitResultCodeCloseWindow);
                         break;
                     case 7:
-                        eCallback.onExitFinish(108);
+                        eCallback.onExitFinish(JJYXCode.CODE_APSDKExitResultCodeExitGame);
                         break;
                     default:
                         break;
@@ -218,7 +219,7 @@ public class UuSDK implements OnSDKEventListener {
             case 1:
                 String uid = bundle.getString(JConstant.USERKEY);
                 String token = bundle.getString(JConstant.TOKENKEY);
-                String channelId = bundle.getString(JConstant.FCM);
+                String fcm = bundle.getString(JConstant.FCM);
                 JSONObject jsObj = new JSONObject();
                 try {
                     jsObj.put("uid", uid);
@@ -229,8 +230,7 @@ public class UuSDK implements OnSDKEventListener {
                 JJYXSDK.getInstance().onLoginResult(jsObj.toString());
                 break;
             case 2:
-                int code2 = bundle.getInt(JConstant.CODE);
-                JJYXSDK.getInstance().onLoginFailResult(new UToken(code2, "登录失败"));
+                JJYXSDK.getInstance().onLoginFailResult(new UToken(bundle.getInt(JConstant.CODE), "登录失败"));
                 break;
             case 8:
                 if(isCpLogout){
@@ -263,10 +263,10 @@ public class UuSDK implements OnSDKEventListener {
                 JJYXSDK.getInstance().onSwitchAccount(jsObj2.toString());
                 break;
             case 17:
-                userCallback.onUserExtraCallback(106);
+                userCallback.onUserExtraCallback(JJYXCode.GAME_ROLE_SUCCESS);
                 break;
             case 18:
-                userCallback.onUserExtraCallback(105);
+                userCallback.onUserExtraCallback(JJYXCode.GAME_ROLE_FAIL);
                 break;
 
             default:

@@ -27,17 +27,17 @@ class BindCallback implements BindListener {
     public void onBound(User user) {
         PelmevoGamesApi.getInstance().getmSdkInitHelp().saveUser(user);
         FloatBallManager.getInstance(PelmevoGamesApi.getInstance().getmActivity()).setUserType(user.getUserType());
-        UserChangeSuccessView userchange_s = new UserChangeSuccessView(activity, new BackCallback(activity));
-        userchange_s.setAccount(user.getmName());
-        activity.pushView(userchange_s);
+        UserChangeSuccessView successView = new UserChangeSuccessView(activity, new CloseCallback(activity));
+        successView.setAccount(user.getmName());
+        activity.pushView(successView);
         Animation animation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
-        userchange_s.getContentView().setAnimation(animation);
+        successView.getContentView().setAnimation(animation);
     }
 
     @Override
     public void onChangeUser() {
-        UserChangeVerifyView userchange_v = new UserChangeVerifyView(activity, new UserChangeCallback(activity), activity);
-        activity.pushView(userchange_v);
+        UserChangeVerifyView verifyView = new UserChangeVerifyView(activity, new UserChangeCallback(activity), activity);
+        activity.pushView(verifyView);
     }
 
     @Override

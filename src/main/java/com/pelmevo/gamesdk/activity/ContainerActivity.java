@@ -9,7 +9,6 @@ import android.os.Message;
 import android.widget.FrameLayout;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.bean.Order;
 import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.JConstant;
@@ -79,7 +78,7 @@ public class ContainerActivity extends Activity {
                 break;
             case 3:
                 pushView(new AccountView(this, currentUser, new ViewNavCallback(this), new BindCallback(this),
-                        new ChildUserCallback(this), new SdkInitCallback(this)));
+                        new ChildUserCallback(this), new LogoutConfirmCallback(this)));
                 break;
             case 11:
                 pushView(new ExitView(this, new GameExitCallback(this)));
@@ -232,7 +231,7 @@ public class ContainerActivity extends Activity {
             Intent intent = new Intent(this, PayActivity.class);
             PayActivity.setGameApi(PelmevoGamesApi.getInstance());
             intent.putExtra("intent_type", 5);
-            intent.putExtra("pay_data", (Order) getIntent().getSerializableExtra("pay_data"));
+            intent.putExtra("pay_data", getIntent().getSerializableExtra("pay_data"));
             startActivity(intent);
             closeActivity();
         } else {

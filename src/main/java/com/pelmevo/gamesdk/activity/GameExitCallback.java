@@ -26,6 +26,6 @@ class GameExitCallback implements ExitDialogListener {
         activity.closeActivity();
         OnGameExitListener gameexitlistener = PelmevoGamesApi.getInstance().getmOnGameExitListener();
         if (gameexitlistener != null)
-            (new Handler()).postDelayed(new ExitDelayTask(this, gameexitlistener), 500L);
+            new Handler().postDelayed(new ExitDelayTask(this, gameexitlistener), 500L);
     }
 }

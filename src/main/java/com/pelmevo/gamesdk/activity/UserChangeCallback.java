@@ -26,11 +26,11 @@ class UserChangeCallback implements UserChangeListener {
     public void onUserChanged(User user) {
         PelmevoGamesApi.getInstance().getmSdkInitHelp().saveUser(user);
         FloatBallManager.getInstance(PelmevoGamesApi.getInstance().getmActivity()).setUserType(user.getUserType());
-        UserChangeSuccessView userchange_s = new UserChangeSuccessView(activity, new BackCallback(activity));
-        userchange_s.setAccount(user.getMobile());
-        activity.pushView(userchange_s);
+        UserChangeSuccessView successView = new UserChangeSuccessView(activity, new CloseCallback(activity));
+        successView.setAccount(user.getMobile());
+        activity.pushView(successView);
         Animation animation = AnimationUtils.loadAnimation(activity, ResourceUtil.getAnimId(activity, "trl_rightin"));
-        userchange_s.getContentView().setAnimation(animation);
+        successView.getContentView().setAnimation(animation);
     }
 
     @Override

@@ -23,8 +23,8 @@ class UserPanelCallback implements UserPanelListener {
 
     @Override
     public void onValidate() {
-        ValidateView bovalidate = new ValidateView(activity, activity.currentUser, activity);
-        activity.pushView(bovalidate);
+        ValidateView validateView = new ValidateView(activity, activity.currentUser, activity);
+        activity.pushView(validateView);
     }
 
     @Override

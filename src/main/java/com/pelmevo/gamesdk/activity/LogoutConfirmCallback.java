@@ -5,10 +5,10 @@ import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.callback.ConfirmListener;
 import com.pelmevo.gamesdk.view.floatball.FloatBallManager;
 
-class SdkInitCallback implements ConfirmListener {
+class LogoutConfirmCallback implements ConfirmListener {
     final ContainerActivity activity;
 
-    SdkInitCallback(ContainerActivity activity) {
+    LogoutConfirmCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ class SdkInitCallback implements ConfirmListener {
             ContainerActivity.pendingTask = null;
         }
         PelmevoGamesApi.getInstance().getmSdkInitHelp().isLogout = true;
-        OnSDKEventListener onLoginSuccessListener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
-        if (onLoginSuccessListener != null) {
-            onLoginSuccessListener.onEvent(8, null);
+        OnSDKEventListener listener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
+        if (listener != null) {
+            listener.onEvent(8, null);
         }
         PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
         FloatBallManager.getInstance(PelmevoGamesApi.getInstance().getmActivity()).hide();

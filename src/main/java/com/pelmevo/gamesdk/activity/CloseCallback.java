@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.CloseListener;
 
-class BackCallback implements CloseListener {
+class CloseCallback implements CloseListener {
     final ContainerActivity activity;
 
-    BackCallback(ContainerActivity activity) {
+    CloseCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
