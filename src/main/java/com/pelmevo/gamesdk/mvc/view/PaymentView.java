@@ -17,7 +17,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -145,7 +144,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
 
         platmoneyCheckBox = rootView.findViewById(ResourceUtil.getId(context, "platmoney_imageview_trl"));
 
-        closeButton = (ImageButton) rootView.findViewById(ResourceUtil.getId(context, "bt_colse_trl"));
+        closeButton = rootView.findViewById(ResourceUtil.getId(context, "bt_colse_trl"));
         couponText = rootView.findViewById(ResourceUtil.getId(context, "tv_yes_no_trl"));
 
         aliLayout = rootView.findViewById(ResourceUtil.getId(context, "rl_zhifubao_trl"));
@@ -170,8 +169,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
         miniProgramLaunched = false;
         paymentFinished = false;
         webView = rootView.findViewById(ResourceUtil.getId(context, "web_webview_trl"));
-        // A colour of 0 is fully transparent.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         successView = rootView.findViewById(ResourceUtil.getId(context, "rl_sucess_trl"));
     }
 
@@ -229,8 +227,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
      * For example, "3" becomes "有3张可用代金券".
      */
     public void showVoucherCount(String voucherCount) {
-        String temp = String.format("有%s张可用代金券", voucherCount);
-        setVoucherText(temp);
+        setVoucherText(String.format("有%s张可用代金券", voucherCount));
     }
 
     /**
@@ -265,24 +262,21 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
      * deduction. The total is the order amount minus the voucher, floored at 0. For example, 1000
      * cents with a 3.5 voucher shows "￥6.50", and with a 12 voucher it shows "￥0.00".
      */
-    public void selectVoucher(String which, double y) {
-        this.voucherId = which;
-        this.voucherAmount = y;
+    public void selectVoucher(String voucherId, double voucherAmount) {
+        this.voucherId = voucherId;
+        this.voucherAmount = voucherAmount;
 
         platmoneyCheckBox.setChecked(false);
         walletDeduction = 0;
         walletDeductionText.setText("钱包抵扣:0");
         DecimalFormat df = new DecimalFormat("0.00");
-        String strYe = df.format(y);
-        couponText.setText("已选代金券￥" + strYe);
+        couponText.setText("已选代金券￥" + df.format(voucherAmount));
 
         double amount = order.getData().getAmount() / 100.0;
-        if ((amount - y) <= 0) {
-            String strTotal = df.format(0);
-            totalAmountText.setText("￥" + strTotal);
+        if ((amount - voucherAmount) <= 0) {
+            totalAmountText.setText("￥" + df.format(0));
         } else {
-            String s = df.format((amount - y));
-            totalAmountText.setText("￥" + s);
+            totalAmountText.setText("￥" + df.format(amount - voucherAmount));
         }
     }
 
@@ -310,8 +304,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             // The error view is removed and then re-added just below the top child, so repeated
             // errors never add it twice.
             viewGroup.removeView(errorView);
-            int friendlyIdx = viewGroup.getChildCount() - 1;
-            viewGroup.addView(errorView, friendlyIdx);
+            viewGroup.addView(errorView, viewGroup.getChildCount() - 1);
             errorView.setOnClickListener(this);
         }
     }
@@ -328,8 +321,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
         if (isChecked) {
             if (amount - voucherAmount > 0) {
                 walletDeduction = (amount - voucherAmount > walletMaxDeduction) ? walletMaxDeduction : (amount - voucherAmount);
-                String s = df.format(walletDeduction);
-                walletDeductionText.setText("钱包抵扣:-" + s);
+                walletDeductionText.setText("钱包抵扣:-" + df.format(walletDeduction));
             } else {
                 walletDeduction = 0;
                 walletDeductionText.setText("钱包抵扣:0");
@@ -340,11 +332,9 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
             walletDeductionText.setText("钱包抵扣:0");
         }
         if ((amount - voucherAmount - walletDeduction) <= 0) {
-            String strTotal = df.format(0);
-            totalAmountText.setText("￥" + strTotal);
+            totalAmountText.setText("￥" + df.format(0));
         } else {
-            String strTotal = df.format((amount - voucherAmount - walletDeduction));
-            totalAmountText.setText("￥" + strTotal);
+            totalAmountText.setText("￥" + df.format(amount - voucherAmount - walletDeduction));
         }
     }
 
@@ -406,9 +396,9 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
                 orderNameText.setText(order.getData().getItem_name());
                 DecimalFormat df = new DecimalFormat("0.00");
                 String ori = df.format(order.getData().getAmount() / 100.0);
-                double temp = order.getData().getPlatmoney() / 100.0;
+                double balance = order.getData().getPlatmoney() / 100.0;
                 walletDeduction = 0;
-                walletMaxDeduction = temp;
+                walletMaxDeduction = balance;
 
 
                 if (walletMaxDeduction == 0) {
@@ -416,8 +406,7 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
                     platmoneyCheckBox.setEnabled(false);
                     platmoneyLayout.setVisibility(View.INVISIBLE);
                 }
-                String str = df.format(temp);
-                walletBalanceText.setText("钱包(余额:" + str + ")");
+                walletBalanceText.setText("钱包(余额:" + df.format(balance) + ")");
                 orderAmountText.setText("￥" + ori);
                 totalAmountText.setText("￥" + ori);
 
@@ -562,7 +551,6 @@ public class PaymentView extends PayBaseView implements View.OnClickListener {
                 return;
             }
             loadingDialog.show();
-            final double orderAmount = order.getData().getAmount() / 100.0;
             // The check mark's visibility is the selection state. The mini-program path is taken
             // only when the wx item is selected and the order flags it as a mini-program.
             if (wxCheck.getVisibility() == View.VISIBLE && order.getData().getPaylist()
