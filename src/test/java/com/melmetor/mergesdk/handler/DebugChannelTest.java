@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 
-/** J10: no plugin declared, the merge SDK's own debug channel answers through TipDialog. */
+/** No plugin declared, the merge SDK's own debug channel answers through TipDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugChannelTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The channel's screens as the game opens them: login (J2, J3), exit (J7), real name (J8), init not done. */
+/** The channel's screens as the game opens them: login, exit, real name, init not done. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerActivityTest {
     @Before
@@ -90,7 +90,7 @@ public class ContainerActivityTest {
         assertFalse(uid.isEmpty() || main.getSign().isEmpty());
         assertEquals(1001, main.getChannelId());
         assertTrue(api().getmSdkInitHelp().isLoggedIn());
-        // J8 openFcm: id card through PayActivity type 21
+        // openFcm: id card through PayActivity type 21
         List<Integer> fcm = new ArrayList<>();
         api().openFcm(main, fcm::add);
         c = screen(main, 24);
@@ -105,7 +105,7 @@ public class ContainerActivityTest {
         assertEquals(List.of(21), fcm);
         assertEquals("实名认证成功|", toast());
         assertTrue(c.isFinishing() && api().getmSdkInitHelp().realNameVerified);
-        // J3: the second login is a switch; a wrong password only shows the server's message
+        // The second login is a switch; a wrong password only shows the server's message
         main.login(0);
         ContainerActivity s = screen(main, 1);
         // the latest saved user fills the fields (what=2) and is listed (what=1)

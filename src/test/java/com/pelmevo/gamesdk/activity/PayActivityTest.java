@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 
-/** J6 pay through the game (with J8's real name before pay, openfcm 1) and its error paths. */
+/** Pay through the game (with the real name before pay, openfcm 1) and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     static final String PAY = "1}{S1}{Hero}{r9}{30}{x}{x}{x}{%s}{Gems}{60}{600}{p1}{ext";

@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** J14-J18: the game activity's own services, called as Unity calls them. */
+/** The game activity's own services, called as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServicesTest {
     MainActivity main;

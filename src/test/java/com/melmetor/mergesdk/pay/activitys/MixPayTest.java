@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServers;
 
-/** J11: the activation reply says mixpay: pay server order, the merge pay sheet, Alipay or a web page, the order query. */
+/** The activation reply says mixpay: pay server order, the merge pay sheet, Alipay or a web page, the order query. */
 @RunWith(RobolectricTestRunner.class)
 public class MixPayTest {
 

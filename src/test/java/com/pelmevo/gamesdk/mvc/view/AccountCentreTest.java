@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServers;
 
-/** J9: the account centre (ContainerActivity type 3) after a login through the login screen. */
+/** The account centre (ContainerActivity type 3) after a login through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
     final long n = System.nanoTime() % 100000000L;
