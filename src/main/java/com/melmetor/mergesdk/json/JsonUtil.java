@@ -10,7 +10,6 @@ import com.melmetor.mergesdk.pay.activitys.OrderResponse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
